@@ -1,0 +1,27 @@
+package at.startApp.gameCollection.applicationAndroid;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import at.startApp.gameCollection.data.GamePrefs;
+
+class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
+{
+	final GameActivity gameActivity;
+	private final Activity activity;
+
+	CheckedChangeListener(GameActivity gameActivity, Activity activity)
+    {
+	    this.gameActivity = gameActivity;
+		this.activity = activity;
+    }
+
+	/**
+	 * Only stores the auto-adapt setting. The running game is not changed here.
+	 */
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		GamePrefs.saveAutoAdapt(activity, isChecked);
+	}
+}

@@ -1,0 +1,29 @@
+package at.startApp.gameCollection.applicationAndroid;
+
+import android.view.View;
+
+class ExitOrUndoClickListener implements View.OnClickListener
+{
+	final GameActivity gameActivity;
+
+	ExitOrUndoClickListener(GameActivity gameActivity)
+	{
+		this.gameActivity = gameActivity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		GameView gameView = gameActivity.getGameView();
+		// With more than one board stack entry, a quit dialog asks first. Otherwise, or with no
+		// view, the activity closes at once.
+		if(gameView != null && gameView.controller.board.getStackSize() > 1)
+		{
+			gameActivity.showQuitDialog();
+		}
+		else
+		{
+			gameActivity.finish();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package at.startApp.gameCollection.applicationAndroid;
+
+import android.view.View;
+
+/**
+ * Opens the options dialog for the given activity.
+ */
+class FirstActionClickListener implements View.OnClickListener
+{
+	final GameActivity gameActivity;
+	
+	FirstActionClickListener(GameActivity gameActivity)
+	{
+		this.gameActivity = gameActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		gameActivity.showOptionsDialog(gameActivity);
+	}
+}

@@ -1,0 +1,465 @@
+package at.startApp.gameCollection.applicationAndroid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import at.startApp.gameCollection.IdResources;
+import at.startApp.gameCollection.log.GameLog;
+import at.startApp.gameCollection.engine.Move;
+import at.startApp.gameCollection.engine.MoveList;
+import at.startApp.gameCollection.board.BoardBounds;
+import at.startApp.gameCollection.board.Game;
+import at.startApp.gameCollection.board.GameProperties;
+import at.startApp.gameCollection.board.GameResult;
+import at.startApp.gameCollection.board.GameStatus;
+import at.startApp.gameCollection.board.GameType;
+import at.startApp.gameCollection.data.GamePrefs;
+import at.startApp.gameCollection.data.GeneralUtilities;
+
+/**
+ * Board view. It maps touches and D-pad keys to a cursor cell, forwards moves to the controller,
+ * and draws the board, move marks, cursor and selection ring.
+ */
+public class GameView extends View {
+    public GameController controller = null;
+    public GameProperties game = null;
+    public GameActivity activity = null;
+    public boolean cursorVisible = false;
+    public boolean userInput = true;
+    public boolean active = false;
+    public boolean showHints = true;
+    public int level = 2;
+    public int gameId = -1;
+
+    private BoardViewData cursor;
+    private PieceBitmaps theme = null;
+
+    private boolean highlightEnabled = false;
+
+    @SuppressWarnings("UnusedDeclaration")
+	public GameView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public GameView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    @SuppressWarnings("UnusedDeclaration")
+    public void setGameActivity(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The game id is read from "GamePreferences" and defaults to -1. Any failure is logged,
+     * toasted and reported, which can leave game or controller null. onDraw and moveCursorTo
+     * return early in that case.
+     */
+    public void initView(Context context) {
+        try {
+            SharedPreferences settings = context.getSharedPreferences("GamePreferences", Context.MODE_PRIVATE);
+            gameId = settings.getInt("GameId", -1);
+            final GameType gameType = GameType.fromId(gameId);
+            controller = new GameController(context, gameType, GamePrefs.loadDifficulty(getContext()));
+            game = new GameProperties(gameId);
+            cursor = new BoardViewData(game.width, game.height, game.hasDrawRule, 0, 0);
+            theme = new PieceBitmaps(context, game.boardImage, game.darkBoardColor, game.lightBoardColor, game.firstPlayerImage, game.secondPlayerImage, game.holeImage);
+        	userInput = true;
+            // The cursor starts at -1 until resetCursor puts it on cell 0.
+            cursor.setSelectedIndex(-1);
+            cursor.setHoverIndex(-1);
+            // With saving disabled, the framework never calls onSaveInstanceState for this view.
+            // State moves only through explicit saveState and restoreState calls.
+            setSaveEnabled(false);
+        } catch (Throwable e) {
+            GameLog.error("GameView.initView Exception " + e.toString());
+            e.printStackTrace();
+            Toast toast = Toast.makeText(context, e.toString(), Toast.LENGTH_LONG);
+            toast.show();
+            GeneralUtilities.reportErrorInContext(context, e);
+        }
+    }
+
+    public void resetCursor() {
+        cursor.setSelectedIndex(0);
+        cursor.setHoverIndex(0);
+        cursorVisible = true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                if (cursor.getSelectedIndex() + 1 < game.width)
+                    cursor.setSelectedIndex(cursor.getSelectedIndex() + 1);
+                else {
+                    View btnOptions = activity.findViewById(IdResources.btnOptions);
+                    if (btnOptions != null)
+                        btnOptions.requestFocus();
+                }
+                invalidate();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                if (cursor.getSelectedIndex() > 0)
+                    cursor.setSelectedIndex(cursor.getSelectedIndex() - 1);
+                else {
+                    View btnHome = activity.findViewById(IdResources.btnHome);
+                    if (btnHome != null)
+                        btnHome.requestFocus();
+                }
+                invalidate();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                if (cursor.getHoverIndex() > 0)
+                    cursor.setHoverIndex(cursor.getHoverIndex() - 1);
+                else {
+                    View btnOptions = activity.findViewById(IdResources.btnOptions);
+                    if (btnOptions != null)
+                        btnOptions.requestFocus();
+                }
+                invalidate();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                if (cursor.getHoverIndex() + 1 < game.height)
+                    cursor.setHoverIndex(cursor.getHoverIndex() + 1);
+                else {
+                    View btnHome = activity.findViewById(IdResources.btnHome);
+                    if (btnHome != null)
+                        btnHome.requestFocus();
+                }
+                invalidate();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (activity != null)
+                    activity.handleTouch(TouchAction.CLICK, 0, 0, cursor.getSelectedIndex(), cursor.getHoverIndex());
+                return true;
+        }
+
+        return false;
+    }
+
+    public void enableInput() {
+        userInput = true;
+    }
+
+    public void disableInput() {
+        userInput = false;
+    }
+
+    @SuppressWarnings("UnusedDeclaration")
+	public boolean isInputEnabled() {
+        return userInput;
+    }
+
+    /**
+     * Clamps a touch to the board. With the draw rule, one extra position is kept on two sides:
+     * row -1 and column == width.
+     */
+    void moveCursorTo(int eventX, int eventY) {
+        if (game == null || controller == null)
+            return; // not yet initialized
+
+        if (userInput) {
+            cursor.setSelectedIndex(toBoardX(eventX));
+            cursor.setHoverIndex(toBoardY(eventY));
+
+            if (cursor.getSelectedIndex() < 0)
+                cursor.setSelectedIndex(0);
+            if (cursor.getHoverIndex() < 0) {
+                // with the draw rule a hover index of -1 is allowed
+                if (!game.hasDrawRule || cursor.getHoverIndex() < -1)
+                    cursor.setHoverIndex(0);
+            }
+            if (cursor.getSelectedIndex() >= game.width) {
+                if (!game.hasDrawRule || cursor.getSelectedIndex() > game.width)
+                    cursor.setSelectedIndex(game.width - 1);
+            }
+            int max = cursor.getHoverIndex();
+            // Row indices 12 and 14 are kept even at or beyond the height. Any other row past the
+            // board is clamped to the last row.
+            if (max >= game.height && max != 14 && max != 12) {
+                cursor.setHoverIndex(game.height - 1);
+            }
+        }
+    }
+
+    /**
+     * Returns text to show, or null. An allowed move returns its error, or the result text when
+     * the game ends (clearing active); otherwise input stays off for the opponent. A disallowed
+     * cell clears the mark on mirrored boards, otherwise it becomes the marked cell whose moves
+     * the next draw highlights.
+     */
+    public String playMove(int selectedIndex, int hoverIndex) {
+        if (controller.isMoveAllowed(selectedIndex, hoverIndex)) {
+            GameStatus move = controller.makeHumanMove(selectedIndex, hoverIndex);
+            if (move.isError()) {
+                return move.getMessage();
+            } else if (controller.getBoard() != GameResult.STILL_PLAYING) {
+                active = false;
+                return GameActivity.getResultText(activity, controller.getBoard());
+            } else {
+                userInput = false;
+            }
+        } else if (controller.properties.isMirrored) {
+            controller.clearMark();
+        } else {
+            cursor.setPreviousIndex(selectedIndex);
+            cursor.setPendingIndex(hoverIndex);
+            controller.setMark(selectedIndex, hoverIndex);
+        }
+        invalidate();
+        return null;
+    }
+
+    public void moveCursorIfEnabled(int eventX, int eventY) {
+        if (userInput) {
+            moveCursorTo(eventX, eventY);
+        }
+    }
+
+    public String playAtCursor() {
+        String result = null;
+        if (userInput)
+            result = playMove(cursor.getSelectedIndex(), cursor.getHoverIndex());
+        return result;
+    }
+
+    /**
+     * Marks every generated move that starts at the given cell. For Connect 4, every move is
+     * marked whatever the cell. If nothing matched, the controller's mark is cleared. Returns
+     * false when hints are off.
+     */
+    private boolean markCells(CanvasBoardDrawer drawer, int customX, int customY, boolean xMoveType) {
+    	boolean found = false;
+        // mark the valid moves that start at the given cell
+        if (showHints) {
+            MoveList validMoves = new MoveList();
+            controller.moveGenerator.getRules().collectMoves(validMoves, controller.game);
+            for (int i = 0; i < validMoves.size(); i++) {
+                Move schritt = validMoves.get(i);
+                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.properties.getType().getId() == GameType.CONNECT4.getId()) {
+                    drawer.drawMark(controller.properties, schritt, xMoveType, BoardCellType.MARK, true);
+                    found = true;
+                }
+            }
+            if (!found)
+                controller.clearMark();
+        }
+        return found;
+    }
+
+    /**
+     * Draws three concentric rectangles whose sides are 2, 1.5 and 1 times four fifths of a cell.
+     * With a 50 px cell, w = 40, and the outer square starts 40 px left of pieceX and is 80 px
+     * wide.
+     */
+    private static void drawSelectionRing(CanvasBoardDrawer drawer, int pieceX, int pieceY) {
+        drawer.setPaint(BoardCellType.GREEN);
+        int w = drawer.getCellWidth() * 4 / 5;
+        int h = drawer.getCellHeight() * 4 / 5;
+        int x = pieceX - w / 2;
+        int y = pieceY - h / 2;
+        drawer.strokeRect(x - w / 2, y - h / 2, w * 2, h * 2);
+        drawer.strokeRect(x - w / 4, y - h / 4, w * 3 / 2, h * 3 / 2);
+        drawer.strokeRect(x, y, w, h);
+    }
+
+    @SuppressWarnings("SameParameterValue")
+	public void setHighlightBounds(boolean enable, int mX, int mY, int x, int y) {
+        highlightEnabled = enable;
+        cursor.setMarkerX(mX);
+        cursor.setMarkerY(mY);
+        cursor.setPieceX(x);
+        cursor.setPieceY(y);
+    }
+
+    protected int toBoardX(int eventX) {
+        return cursor.xToColumn(isMoveAllowed(), eventX);
+    }
+
+    protected int toBoardY(int eventY) {
+        return cursor.yToRow(isMoveAllowed(), eventY);
+    }
+
+    /**
+     * True only when the latest count is 2 and the game uses diagonals. The flag switches both
+     * coordinate mapping and drawing.
+     */
+    boolean isMoveAllowed() {
+        return controller.game.getLatestCount() == 2 && game.usesDiagonal;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        CanvasBoardDrawer drawer = new CanvasBoardDrawer(canvas,theme,cursor);
+
+        if (game == null || controller == null) {
+            // not yet properly initialized
+            return;
+        }
+        // Once the controller reports a started game, every draw turns input off.
+        if (!controller.isUnstarted()) {
+            userInput = false;
+        }
+        cursor.layout(game.width, game.height, game.hasDrawRule, getWidth(), getHeight());
+        // The cell size is kept in these two slots, which saveState writes as "state_rememberdx"
+        // and "state_rememberdy".
+        cursor.setLastClickedIndex(drawer.getCellWidth());
+        cursor.setLastMovedIndex(drawer.getCellHeight());
+
+        drawer.fillBackground();
+        Configuration config = getResources().getConfiguration();
+        boolean landscape = (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        final Game gameInstance = controller.game;
+        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, game.hasDrawRule, gameInstance.getLatestCount());
+        boolean xMoveType = isMoveAllowed();
+        boolean found = false;
+        if (userInput) {
+            found = markCells(drawer, controller.getMarkedX(), controller.getMarkedY(), xMoveType);
+        }
+        // show the latest move unless valid moves were marked
+        if (!found) {
+            if (BoardDrawer.drawFigure(gameInstance.getMode(), gameInstance.getLatestScore(), gameInstance.getLatestCount())) {
+                    drawer.drawMark(controller.properties, gameInstance.getLatestMoves(), xMoveType, BoardCellType.MARK2, false);
+            }
+        }
+        // draw the cursor only once it was enabled and the view has focus
+        if (cursorVisible && userInput) {
+        	if (isFocused()) {
+        		drawer.drawFrameAt(xMoveType, cursor.getSelectedIndex(), cursor.getHoverIndex(), BoardCellType.CURSOR, FrameStyle.CURSOR);
+        	}
+        }
+        if (highlightEnabled && BoardBounds.isInside(gameInstance.getLatestBoard(), game.hasDrawRule, cursor.getMarkerX(), cursor.getMarkerY())) {
+        	drawSelectionRing(drawer, cursor.getPieceX(), cursor.getPieceY());
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        // Height as a percent of width, which assumes a nonzero width. For a 480 x 560 area this
+        // is 116, under 120, so the height becomes 480. A 7 x 6 board then gets min(480/7, 480/6)
+        // = 68 px cells, giving 476 x 408.
+        int ratioPercent = (heightSize*100) / widthSize;
+        // Scaled by width/height so tall boards compare like square ones.
+        if (game != null && game.height > game.width) {
+            // correct the ratio for boards that are higher than wide
+            ratioPercent = ratioPercent * game.width / game.height;
+        }
+        if( heightSize>widthSize )
+            if( ratioPercent<120 || heightSize-widthSize<50 ) {
+                    heightSize=widthSize; // less portrait and more square
+            }
+        if (game != null) {
+            int swidth = widthSize / game.width;
+            int sheight = heightSize / game.height;
+            int size = Math.min(swidth, sheight);
+            setMeasuredDimension(game.width * size, game.height * size);
+        } else {
+            setMeasuredDimension(widthSize, heightSize);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+        super.onSizeChanged(w, h, oldW, oldH);
+    }
+
+    public @Override
+    Parcelable onSaveInstanceState() {
+        Bundle b = new Bundle();
+        saveState(b);
+        return b;
+    }
+
+    /**
+     * Keys must match restoreState. The current text of move_info is saved too, so it can be put
+     * back.
+     */
+    public void saveState(Bundle b) {
+        b.putParcelable("state_super", super.onSaveInstanceState());
+        b.putInt("state_posx", cursor.getSelectedIndex());
+        b.putInt("state_posy", cursor.getHoverIndex());
+        b.putInt("state_rememberdx", cursor.getLastClickedIndex());
+        b.putInt("state_rememberdy", cursor.getLastMovedIndex());
+        b.putBoolean("state_userinput", userInput);
+        b.putInt("state_markedx", cursor.getPreviousIndex());
+        b.putInt("state_markedy", cursor.getPendingIndex());
+        b.putBoolean("state_active", active);
+        b.putBoolean("state_showhints", showHints);
+        b.putInt("state_gameid", gameId);
+        b.putInt("state_level", level);
+        TextView tv = (TextView) getRootView().findViewById(IdResources.move_info);
+        if (tv != null) {
+            //noinspection CharSequenceToString
+            b.putString("state_userinfo", tv.getText().toString());
+        }
+        controller.saveState(b);
+    }
+
+    public @Override
+    void onRestoreInstanceState(Parcelable state) {
+        Bundle b = (Bundle) state;
+        super.onRestoreInstanceState(b.getParcelable("state_super"));
+        this.restoreState(b);
+    }
+
+    /**
+     * Returns null on success or when b is null; otherwise returns the controller construction
+     * error. If input was off, the latest score is synced with the count and the computer moves
+     * again, so activity must already be set.
+     */
+    public String restoreState(Bundle b) {
+        if (b != null) {
+            cursor.setSelectedIndex(b.getInt("state_posx", 0));
+            cursor.setHoverIndex(b.getInt("state_posy", 0));
+            cursor.setLastClickedIndex(b.getInt("state_rememberdx", 0));
+            cursor.setLastMovedIndex(b.getInt("state_rememberdy", 0));
+            if (cursor.getLastClickedIndex() == 0 || cursor.getLastMovedIndex() == 0) {
+                GameLog.error("rememberDX=" + cursor.getLastClickedIndex() + " rememberDY=" + cursor.getLastMovedIndex());
+            }
+            cursor.setPreviousIndex(b.getInt("state_markedx", -1));
+            cursor.setPendingIndex(b.getInt("state_markedy", -1));
+            active = b.getBoolean("state_active", false);
+            // A missing entry turns hints off, although the field starts as true.
+            showHints = b.getBoolean("state_showhints", false);
+            level = b.getInt("state_level", 2);
+            gameId = b.getInt("state_gameid", -1);
+            TextView tv = (TextView) getRootView().findViewById(IdResources.move_info);
+            if (tv != null) {
+                tv.setText(b.getString("state_userinfo"));
+                tv.invalidate();
+            }
+            // game and controller are rebuilt from the restored id, replacing those created in
+            // initView.
+            game = new GameProperties(gameId);
+            try {
+                controller = new GameController(getContext(), b);
+            } catch (Exception e) {
+                GameLog.error("GameController Constructor Error " + e.getMessage());
+                return e.toString();
+            }
+
+            userInput = b.getBoolean("state_userinput", true);
+            if (!userInput) {
+                controller.game.setLatestScore(controller.game.getLatestCount());
+                activity.startComputerTurn(this);
+            }
+            invalidate();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,47 @@
+package at.startApp.gameCollection.data;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import at.startApp.gameCollection.GameResourceIds;
+
+/**
+ * common behaviour for the Alert Dialogs
+ *
+ */
+public class DialogHelper {
+	
+	/** 
+	 * create a dialog with title, message and an OK button without action and show it
+	 */
+	public static void showDialog(Activity activity, String text, String okText, String keyPrefix) {
+		// text becomes the title and okText becomes the message.
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(text);
+		builder.setMessage(okText);
+		builder.setPositiveButton(GameResourceIds.okButton, new NoOpClickListener());
+		AlertDialog alert = builder.create();
+
+		// removes the title bar
+		alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				
+		// place the dialog at the bottom right
+		 WindowManager.LayoutParams lp = alert.getWindow().getAttributes();  
+		 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+		 alert.getWindow().setAttributes(lp);
+	
+		// A null keyPrefix skips the GamePrefs first-use call.
+		if (keyPrefix != null) GamePrefs.isFirstUse(activity, keyPrefix);
+		alert.show();
+	}
+	
+	public static void setKeepScreenOn(Activity activity, boolean keepOn) {
+		// The flag keeps the display on only while this activity's window is visible.
+		if (keepOn) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		else activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+}
