@@ -158,7 +158,7 @@ public final class Board {
 	 * @param y     the row
 	 * @return the result of PieceCodec.areEnemies for both pieces
 	 */
-	public final boolean sameGroup(byte piece, int x, int y) {
+	public final boolean isOpponentAt(byte piece, int x, int y) {
 		return PieceCodec.areEnemies(piece, cells[x + 30 + y * 14]);
 	}
 
@@ -500,7 +500,7 @@ public final class Board {
 	 * @param _player2 the 3rd piece
 	 * @return TRUE if one of the given pieces is met first in one of the 4 straight directions
 	 */
-	public final boolean isSurrounded(int i, int j, byte _color, byte _color1, byte _player2) {
+	public final boolean isAttackedOrthogonally(int i, int j, byte _color, byte _color1, byte _player2) {
 		// These scans have no bounds check. They stop at the first cell that is not 32, and margin
 		// cells outside the grid hold 0, so a scan ends there unless 0 is one of the pieces.
 		int pos = i + 30 + j * 14;
@@ -540,7 +540,7 @@ public final class Board {
 	 * @param _draw the 3rd piece
 	 * @return TRUE if one of the given pieces is met first in one of the 4 diagonal directions
 	 */
-	public final boolean isSurroundedAlt(int i, int j, byte _p1, byte p2, byte _draw) {
+	public final boolean isAttackedDiagonally(int i, int j, byte _p1, byte p2, byte _draw) {
 		// The diagonal steps are 15 and 13. As in isSurrounded, a scan stops at the first cell
 		// that is not 32, including margin cells.
 		int pos = i + 30 + j * 14;

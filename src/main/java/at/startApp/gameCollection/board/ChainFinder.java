@@ -2,7 +2,7 @@ package at.startApp.gameCollection.board;
 
 public final class ChainFinder 
 {
-	public static byte emptyValue(Board board)
+	public static byte winningPiece(Board board)
 	{
 		return board.findWinningPiece();	
 	}

@@ -1,5 +1,7 @@
 package at.startApp.gameCollection.board;
 
+import at.startApp.gameCollection.GameResourceIds;
+
 /**
  * Values are level, search depth, max depth, time limit and extra time. Levels must stay unique
  * because fromLevel matches on them.
@@ -46,4 +48,5 @@ public enum Difficulty {
     public int getMaxDepth() { return maxDepth; }
     public int getTimeLimit() { return timeLimit; }
 	public int getExtraTime() { return extraTime; }
+	public int getDescriptionId() { return GameResourceIds.playinglevel; }
 }

@@ -158,7 +158,7 @@ public class Game extends GameHistory {
 	 * @return the (seriliazed) save state
 	 */
 	public String serialize() {
-		String str = setup.getType().getIndex() + "|" + currentIndex + "|" + depthLimit + "|" + modified + "|" + mode.name();
+		String str = setup.getType().getId() + "|" + currentIndex + "|" + depthLimit + "|" + modified + "|" + mode.name();
 		// Only nodes up to currentIndex are saved, so later nodes are dropped. The node strings
 		// must not contain '|'.
 		for (int i = 0; i <= currentIndex; i++) str += "|" + nodes[i].toString();

@@ -1,6 +1,6 @@
 package at.startApp.gameCollection.board;
 
-import static at.startApp.gameCollection.Drawables.*;
+import static at.startApp.gameCollection.GameResourceIds.*;
 
 /**
  * Arguments are display name, id, icon resource, width, height, initial layout and win rule. Ids
@@ -74,7 +74,7 @@ public enum GameType
 		return id;
 	}
 	
-	public String getDisplayName()
+	public String getName()
 	{
 		return displayName;
 	}

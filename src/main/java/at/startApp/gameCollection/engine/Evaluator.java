@@ -26,7 +26,7 @@ public class Evaluator {
         } else {
             // Each branch below returns early, so only positions that pass every enabled rule
             // reach the threat and move checks.
-            if (pos.setup.surroundRule) {
+            if (pos.setup.hasSandwichCapture) {
                 // piece 55 (or 56) enclosed on all four sides
                 int index = board.locateValue((byte) 55);
                 if (index >= 0) {
@@ -56,13 +56,13 @@ public class Evaluator {
                     }
                 }
             }
-            if (pos.setup.minimumPiecesRule) {
+            if (pos.setup.hasKingCorners) {
                 // Either condition is enough: fewer than 4 pieces in total, or fewer than 3 for
                 // player 1.
                 if (board.player1Count + board.player2Count < 4 || board.player1Count < 3) {
                     return 2;
                 }
-            } else if (pos.setup.lastPieceRule) {
+            } else if (pos.setup.hasSurroundCapture) {
                 if (board.player1Count <= 1 && board.player2Count <= 1) {
                     return 0;
                 } else if (board.player1Count <= 1) {
@@ -108,7 +108,7 @@ public class Evaluator {
 
     private static boolean canFlankCell(final Game game, final byte piece, final int x, final int y,
                                         final boolean allowRestricted) {
-        return game.getLatestBoard().sameGroup(piece, x, y) || (allowRestricted && game.setup.isRestrictedSquare(x, y));
+        return game.getLatestBoard().isOpponentAt(piece, x, y) || (allowRestricted && game.setup.isRestrictedSquare(x, y));
     }
 
     /**
@@ -172,7 +172,7 @@ public class Evaluator {
         if (mbuf.count >= 1) {
             hasCaptures = true;
         }
-        if (pos.setup.longestCapture && hasCaptures) {
+        if (pos.setup.hasKingCapture && hasCaptures) {
             // keep only the capture sequences with the most jumps
             mbuf.sortByWeight();
             // After the descending sort, index 0 holds the longest chain. The list is cut at the
@@ -184,7 +184,7 @@ public class Evaluator {
                 }
             }
         }
-        if (!pos.setup.forcedCapture || !hasCaptures) {
+        if (!pos.setup.hasForcedCapture || !hasCaptures) {
             for (int x = 0; x < width; ++x) {
                 for (int y = 0; y < height; ++y) {
                     if (PieceCodec.colorOf(pos.currentNode().board.getCell(x, y)) == pos.getLatestScore()) {
@@ -238,7 +238,7 @@ public class Evaluator {
         if (Math.abs(x1 - x2) == 2 && Math.abs(y1 - y2) == 2) {
             final int midx = (x1 + x2) / 2;
             final int midy = (y1 + y2) / 2;
-            if (board.sameGroup(piece, midx, midy)) {
+            if (board.isOpponentAt(piece, midx, midy)) {
                 return PositionUtil.toIndex(midx, midy);
             }
         } else {
@@ -254,7 +254,7 @@ public class Evaluator {
                 if (!board.inBounds(x1_, y1_)) {
                     return -1;
                 }
-                if (board.sameGroup(piece, x1_, y1_)) {
+                if (board.isOpponentAt(piece, x1_, y1_)) {
                     candidates++;
                     midIndex = PositionUtil.toIndex(x1_, y1_);
                 } else if (board.getCell(x1_, y1_) != 32) {
@@ -492,7 +492,7 @@ public class Evaluator {
     public final int countMoves(final Game game, final MoveList mbuf, final int x, final int y) {
         final int f;
         int total = f = this.generateMoves(game, mbuf, x, y, true);
-        if (f == 0 || !game.setup.forcedCapture) {
+        if (f == 0 || !game.setup.hasForcedCapture) {
             total += this.generateMoves(game, mbuf, x, y, false);
         }
         return total;

@@ -182,7 +182,7 @@ public class Move {
 		( toCol == t.toCol ) && ( toRow == t.toRow );
 	}
 
-	public boolean isOnBoard() {
+	public boolean isDrop() {
 		return PositionUtil.isInPromotionZone( fromCol, fromRow );
 	}
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import at.startApp.gameCollection.board.Board;
 import at.startApp.gameCollection.board.Game;
-import at.startApp.gameCollection.board.GameController;
+import at.startApp.gameCollection.board.BaseGameController;
 import at.startApp.gameCollection.board.GameProperties;
 import at.startApp.gameCollection.board.PieceCodec;
 import at.startApp.gameCollection.board.PieceType2;
@@ -39,7 +39,7 @@ public abstract class MoveRules {
 			// height is the target column that applyMove passes. The piece is read from that
 			// column of the pawn's home row (row 0 for 1, boardHeight-1 otherwise). The pawn stays
 			// a pawn once the board holds as many of that piece as the start position does.
-			byte fig = param.getPiece(height,figure==1?0:param.boardHeight-1);
+			byte fig = param.getPiece(height,figure==1?0:param.height-1);
 			if (board.countCells(fig) >= ((GeneralUtilities.countByte(param.getBoard(),fig))))
 				return figure;
 			else
@@ -112,7 +112,7 @@ public abstract class MoveRules {
 		}
 		// makeMove adds 1 afterwards, so the counter reads 1 after a capture.
 		if (move.capture){
-			game.currentNode().movesSinceCapture=0;
+			game.currentNode().halfMovesNumber=0;
 		}
 		// Rejects off-board coordinates before any field is written.
 		if (toX >= b.width || toY >= b.height ||
@@ -240,8 +240,8 @@ public abstract class MoveRules {
 			// startRowLength or startRowOffset. The rook is then set beside the king, and the
 			// matching special or mark field is emptied unless the king landed on it.
 			if (figure == -6){ // castling
-				game.currentNode().bottomRightCastle=false;
-				game.currentNode().bottomLeftCastle=false;
+				game.currentNode().blackSmallCastlingPossible=false;
+				game.currentNode().blackLargeCastlingPossible=false;
 				if (fromX == setup.firstKingX  && toY==7 && fromY==7){
 					if (toX == setup.startRowLength){
 						if (toX != setup.secondSpecialX) 
@@ -254,8 +254,8 @@ public abstract class MoveRules {
 					}
 				}
 			} else if (figure==6){
-				game.currentNode().topRightCastle=false;
-				game.currentNode().topLeftCastle=false;
+				game.currentNode().whiteSmallCastlingPossible=false;
+				game.currentNode().whiteLargeCastlingPossible=false;
 				if (fromX == setup.secondKingX  && fromY==0 && toY==0){
 					if (toX == setup.startRowLength){
 						if (toX != setup.secondMarkX) 
@@ -324,25 +324,25 @@ public abstract class MoveRules {
 				
 				// A neighbour is removed when the field beyond it holds the mover's code or its
 				// partner; clearSquare still spares 55, -55 and 56.
-				if (b.sameGroup(figure,toX,toY+1)){
+				if (b.isOpponentAt(figure,toX,toY+1)){
 						if(b.hasPieceAt(toX,toY+2, figure)
 							||(b.hasPieceAt(toX,toY+2, (byte)enemy) && enemy!=32)){
 					clearSquare(b,toX,toY+1);
 				}
 				}
-				if (b.sameGroup(figure,toX,toY-1)){
+				if (b.isOpponentAt(figure,toX,toY-1)){
 					if(b.hasPieceAt(toX,toY-2, figure)
 							||(b.hasPieceAt(toX,toY-2, (byte)enemy) && enemy!=32)){
 						clearSquare(b,toX,toY-1);
 					}
 				}
-				if(b.sameGroup(figure,toX+1,toY)){
+				if(b.isOpponentAt(figure,toX+1,toY)){
 					if(b.hasPieceAt(toX+2,toY, figure)
 							||(b.hasPieceAt(toX+2,toY, (byte)enemy) && enemy!=32)){
 						clearSquare(b,toX+1,toY);
 					}
 				}
-				if(b.sameGroup(figure,toX-1,toY)){
+				if(b.isOpponentAt(figure,toX-1,toY)){
 					if(b.hasPieceAt(toX-2,toY, figure)
 							||(b.hasPieceAt(toX-2,toY, (byte)enemy) && enemy!=32)){
 						clearSquare(b,toX-1,toY);
@@ -363,19 +363,19 @@ public abstract class MoveRules {
 			// Only a rook leaving a corner field drops a castling right; a rook elsewhere on the
 			// home row changes nothing.
 			if (fromX == 0 && fromY == b.height-1){
-				game.currentNode().bottomLeftCastle=false;//rook moved, no castling on this side
+				game.currentNode().blackLargeCastlingPossible=false;//rook moved, no castling on this side
 			}
 			if (fromX == b.width-1 && fromY == b.height-1){
-				game.currentNode().bottomRightCastle=false;//rook moved, no castling on this side
+				game.currentNode().blackSmallCastlingPossible=false;//rook moved, no castling on this side
 			}
 			break;
 		}
 		case 2:
 			{
 			if (fromX == 0 && fromY == 0){
-				game.currentNode().topLeftCastle=false;//rook moved, no castling on this side
+				game.currentNode().whiteLargeCastlingPossible=false;//rook moved, no castling on this side
 			} else if (fromX == b.width-1 && fromY == 0){
-				game.currentNode().topRightCastle=false;//rook moved, no castling on this side
+				game.currentNode().whiteSmallCastlingPossible=false;//rook moved, no castling on this side
 			}
 			}
 			break;
@@ -456,7 +456,7 @@ public abstract class MoveRules {
 			return false;
 		}
 	    // Player 2 places firstPieceCodeAlt; any other player places secondPieceCodeAlt.
-	    byte newPiece = (game.currentPlayer()==2) ? setup.firstPieceCodeAlt : setup.secondPieceCodeAlt;
+	    byte newPiece = (game.getLatestScore()==2) ? setup.firstPieceCodeAlt : setup.secondPieceCodeAlt;
 	    boolean result = b.setCell(newPiece,fromX,fromY);
 	    if (result){
 	    	game.addMove(move);
@@ -491,23 +491,23 @@ public abstract class MoveRules {
 		if (correct){			
 			refreshFigureState(eval,game);
 						
-			game.currentNode().movesSinceCapture+=1;
-			if (game.currentPlayer() == 1){
-				game.currentNode().player1Moves+=1;
+			game.currentNode().halfMovesNumber+=1;
+			if (game.getLatestScore() == 1){
+				game.currentNode().fullMovesNumber+=1;
 			}
 			game.addMove(move);
 			// Records the ply before it advances: a capture at ply 10 stores 10, and ply becomes
 			// 11.
-			if(!move.isQuiet()) game.currentNode().lastCapturePly = game.currentNode().ply ;
-			game.currentNode().ply+=1;
+			if(!move.isQuiet()) game.currentNode().lastIrreversibleMove = game.currentNode().numMovesMade ;
+			game.currentNode().numMovesMade+=1;
 		}
 		return correct;
 	}
 	
 	private static void refreshFigureState(EvaluationDispatcher eval, Game game){
 		// hand the turn on when the controller reports it for this position
-		if(GameController.hasNoLegalMoves(eval,game)){
-			game.currentNode().playerSymbol=PlayerSymbols.toSymbol(game.currentNode().playerSymbol);
+		if(BaseGameController.hasNoLegalMoves(eval,game)){
+			game.currentNode().colorToPlay=PlayerSymbols.toSymbol(game.currentNode().colorToPlay);
 		}
 	}
 

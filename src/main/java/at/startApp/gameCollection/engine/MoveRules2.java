@@ -144,7 +144,7 @@ public class MoveRules2 extends MoveRules {
 	
 	@Override
 	public int evaluate(Game game) {
-		GameProperties props = game.properties;
+		GameProperties props = game.setup;
 		int side = game.getLatestScore();
 		char latestSymbol = PlayerSymbols.toSymbol(side);
 		// The start piece is firstPieceCode for side 1 and secondPieceCode for any other side.
@@ -190,7 +190,7 @@ public class MoveRules2 extends MoveRules {
 	 * otherwise. Such a position never counts as a forced win.
 	 */
 	private static final boolean hasStartDuplicate(Game game) {
-		if (game.properties.hasStartRule) {
+		if (game.setup.hasStartRule) {
 			int side = game.getLatestScore();
 			byte start = side == 2 ? (byte) 18 : (byte) -18;
 			return game.getLatestBoard().countCells(start) > 1;
@@ -247,9 +247,9 @@ public class MoveRules2 extends MoveRules {
 		boolean result = false;
 
 		// Must run before isAttackedAt, which branches on the variant field set here.
-		setupVariant(game.properties);
+		setupVariant(game.setup);
 		Board board = game.currentNode().board;
-		GameProperties props = game.properties;
+		GameProperties props = game.setup;
 
 		Directions directions;
 		// Side 2 is tested against firstDirections and side 1 against secondDirections; any other
@@ -531,7 +531,7 @@ public class MoveRules2 extends MoveRules {
 				}
 			}
 		}
-		if (game.properties.hasDropRule) {
+		if (game.setup.hasDropRule) {
 			for (int i = 0; i < 14; ++i) {
 				byte piece = board.getReserve(side, i);
 				if (piece == 0)
@@ -581,7 +581,7 @@ public class MoveRules2 extends MoveRules {
 			Board board = game.currentNode().board;
 			generatePieceMoves(game, ml, posX, posY, returnLast);
 
-			if (game.properties.getType().getWinRule() == WinRule.SET_MATE) {
+			if (game.setup.getType().getWinRule() == WinRule.SET_MATE) {
 				int side = game.getLatestScore();
 				for (int i = first; i < ml.size(); i++) {
 					Move move = ml.get(i);
@@ -613,7 +613,7 @@ public class MoveRules2 extends MoveRules {
 						// applyMove rejects stays illegal.
 						illegal = checkThreat(game, side, true);
 
-						if (!illegal && move.isOnBoard()) {
+						if (!illegal && move.isDrop()) {
 							// An on-board move of code ±25 that leaves a forced threat for
 							// latestSymbol is removed only when evaluate then returns side.
 							if (move.pieceType == -25 || move.pieceType == 25) {
@@ -670,7 +670,7 @@ public class MoveRules2 extends MoveRules {
 		int step;
 		Board board = game.getLatestBoard();
 		byte piece = board.getCell(posX, posY);
-		GameProperties props = game.properties;
+		GameProperties props = game.setup;
 
 		int h = board.height;
 		if (PieceCodec.colorOf(piece) == 1) {
@@ -681,7 +681,7 @@ public class MoveRules2 extends MoveRules {
 
 		// Under the drop rule, coordinates that PositionUtil.isValid accepts take the drop branch
 		// and never reach the switch.
-		if (props.hasDropRule && PositionUtil.isValid(posX, posY)) {
+		if (props.hasDropRule && PositionUtil.isInPromotionZone(posX, posY)) {
 			if (piece != 0) {
 
 				for (int x = 0; x < board.width; x++) {
@@ -725,7 +725,7 @@ public class MoveRules2 extends MoveRules {
 			case 53:
 				for (int dx = -1; dx <= 1; dx += 2) {
 					for (int dy = -1; dy <= 1; dy += 2) {
-						for (int dist = 1; dist < board.width && board.isOnBoard(dist * dx + posX, dist * dy + posY); dist++) {
+						for (int dist = 1; dist < board.width && board.inBounds(dist * dx + posX, dist * dy + posY); dist++) {
 							if (board.getCell(dist * dx + posX, dist * dy + posY) == 32) {
 								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, false, false, returnLast);
 							} else if (board.isOpponentAt(piece, dist * dx + posX, dist * dy + posY)
@@ -1040,8 +1040,8 @@ public class MoveRules2 extends MoveRules {
 				if (piece == -6) {
 					boardY = props.height - 1;
 					upset = hasThreatFor(game, 1);
-					left = game.currentNode().castleLeft1;
-					right = game.currentNode().castleRight1;
+					left = game.currentNode().blackSmallCastlingPossible;
+					right = game.currentNode().blackLargeCastlingPossible;
 					isInCastlePosition = posX == props.firstKingX;
 					rightX = props.firstSpecialX;
 					leftX = props.secondSpecialX;
@@ -1049,8 +1049,8 @@ public class MoveRules2 extends MoveRules {
 				} else {
 					boardY = 0;
 					upset = hasThreatFor(game, 2);
-					left = game.currentNode().castleLeft2;
-					right = game.currentNode().castleRight2;
+					left = game.currentNode().whiteSmallCastlingPossible;
+					right = game.currentNode().whiteLargeCastlingPossible;
 					isInCastlePosition = posX == props.secondKingX;
 					rightX = props.firstMarkX;
 					leftX = props.secondMarkX;

@@ -122,13 +122,13 @@ public class PositionEvaluator2 {
  }
  
  private static boolean isMiddlegame(Game game) {
-   // Example: width 8 needs winLength+extraLength >= 28. This is tested before isEndgame, so it
+   // Example: width 8 needs player2Count+player1Count >= 28. This is tested before isEndgame, so it
    // wins when both hold.
-   return (game.getLatestBoard().winLength+game.getLatestBoard().extraLength >= game.getLatestBoard().width * 4 - 4);
+   return (game.getLatestBoard().player2Count+game.getLatestBoard().player1Count >= game.getLatestBoard().width * 4 - 4);
  }
 
  public static boolean isEndgame(Game game) {
-   return (game.getLatestBoard().winLength+game.getLatestBoard().extraLength <= game.getLatestBoard().width);
+   return (game.getLatestBoard().player2Count+game.getLatestBoard().player1Count <= game.getLatestBoard().width);
  }
 
  public static int scoreAligned(Game game, Move move, int x, int y) {

@@ -69,7 +69,7 @@ public class AlphaBetaSearch {
 		checkCount=0;
 		rootSide=game0.getLatestScore();
 		rootSideValue=PlayerSymbols.toSymbol(rootSide);
-		progressText=game0.getCurrentBoard().getDescription();
+		progressText=game0.getCurrentBoard().toString();
 		
 		return alphaBeta(game0,root,0,-1000000,+1000000);
 	} 

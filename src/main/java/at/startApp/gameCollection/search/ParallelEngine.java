@@ -175,7 +175,7 @@ public class ParallelEngine extends SearchEngine
                 Candidate c= o[random.nextInt(o.length)];
 
                 // fill in the piece type from the board
-                c.move.pieceType= game.getLatestBoard().getPiece(c.move.fromCol, c.move.fromRow);
+                c.move.pieceType= game.getLatestBoard().getCell(c.move.fromCol, c.move.fromRow);
                 Log.i("GameEngine", "Opening Move=" + c.toString());
                 openingIndex= c.value;
 

@@ -6,21 +6,21 @@ import at.startApp.gameCollection.engine.Move;
 import at.startApp.gameCollection.engine.MoveList;
 import at.startApp.gameCollection.log.GameLog;
 
-public class GameController
+public class BaseGameController
 {
 	public Game state;
 	public GameProperties position;
 
-	public GameController(GameType type,int bookMaxDepth)
+	public BaseGameController(GameType type,int bookMaxDepth)
 	{
 		position = new GameProperties(type);
 		state = new Game(position,bookMaxDepth);
 	}
 	
-	public GameController(Game state)
+	public BaseGameController(Game state)
 	{
 		this.state = state;
-		position = state.properties;
+		position = state.setup;
 	}
 	
 	public void setGameMode(GameMode gameMode)
@@ -38,7 +38,7 @@ public class GameController
 	 * This is always false in TWO_HUMAN_PLAYER mode. Against the computer it is true only when the
 	 * latest score equals the latest count.
 	 */
-	public boolean isHumanTurn()
+	public boolean isComputerTurn()
 	{
 		boolean ret = false;
 		
@@ -144,16 +144,16 @@ public class GameController
 							// The castling column depends on which half of the board the move
 							// lands in.
 							if(tmp.toCol < state.getLatestBoard().width/2)
-								castleX = state.properties.firstSpecialX;
+								castleX = state.setup.firstSpecialX;
 							else
-								castleX = state.properties.secondSpecialX;
+								castleX = state.setup.secondSpecialX;
 						}
 						else
 						{
 							if(tmp.toCol < state.getLatestBoard().width/2)
-								castleX = state.properties.firstMarkX;
+								castleX = state.setup.firstMarkX;
 							else
-								castleX = state.properties.secondMarkX;
+								castleX = state.setup.secondMarkX;
 						}
 						if(myKingCheckPiece == (white ? -2 : 2)
 						&& tox == castleX)
@@ -219,7 +219,7 @@ public class GameController
 	 */
 	public static boolean hasNoLegalMoves(EvaluationDispatcher dispatcher,Game state)
 	{
-		if(state.properties.hasCornerWin)
+		if(state.setup.hasCornerWin)
 		{
 			MoveList moveList = new MoveList();
 			dispatcher.generateMovesFiltered(moveList,state, null, false, false);
