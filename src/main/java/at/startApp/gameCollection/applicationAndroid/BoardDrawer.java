@@ -376,6 +376,5 @@ public abstract class BoardDrawer {
         }
     }
 
-    public abstract void drawPiece(byte piece, boolean flipped, int f, int r,
-            GameMode mode, int latestCount, boolean unused);
+    public abstract void drawText(int x, int y, String msg, BoardCellType role);
 }

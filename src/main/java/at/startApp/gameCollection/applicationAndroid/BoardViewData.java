@@ -1,6 +1,6 @@
 package at.startApp.gameCollection.applicationAndroid;
 
-import static at.startApp.gameCollection.log.AppLog.warn;
+import static at.startApp.gameCollection.log.GameLog.warn;
 
 /**
  * Screen layout of a game board: square size, offsets and

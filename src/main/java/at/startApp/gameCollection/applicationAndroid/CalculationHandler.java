@@ -120,7 +120,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 									state.getLatestCount()
 							);
 
-							if(gameView.controller.isHumanTurn()) {
+							if(gameView.controller.isComputerTurn()) {
 								activity.startComputation();
 							}
 						}
@@ -164,7 +164,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					activity.setInfoText(activity.getString(GameResourceIds.skippingmove));
 
 					// Only with corner-win rules does the computer move again after a skip.
-					if(state.properties.hasCornerWin) {
+					if(state.setup.hasCornerWin) {
 						activity.startComputerTurn(gameView);
 					}
 

@@ -78,226 +78,226 @@ public class CanvasBoardDrawer extends BoardDrawer {
         case -59:
         case -57:
         case -54:
-            bm = images.pieceMinus54;
+            bm = images.blackStone;
             break;
         case -58:
-            bm = images.pieceMinus58;
+            bm = images.optionalBitmap6;
             break;
         case -55:
-            bm = images.pieceMinus55;
+            bm = images.blackPyramid;
             break;
         case -53:
         case -51:
         case -49:
-            bm = images.pieceMinus49;
+            bm = images.blackQueenStoneCrown;
             break;
         case -52:
         case -50:
-            bm = images.pieceMinus50;
+            bm = images.blackQueenStone;
             break;
         case -40:
-            bm = images.pieceMinus40;
+            bm = images.blackJanus;
             break;
         case -34:
         case -33:
         case -31:
         case -30:
         case -21:
-            bm = images.pieceMinus21;
+            bm = images.flippedShogiGoldGeneral;
             break;
         case -29:
         case -18:
-            bm = images.pieceMinus18;
+            bm = images.flippedShogiKing;
             break;
         case -28:
-            bm = images.pieceMinus28;
+            bm = images.flippedShogiElefant;
             break;
         case -27:
-            bm = images.pieceMinus27;
+            bm = images.flippedShogiDragonHorse;
             break;
         case -26:
-            bm = images.pieceMinus26;
+            bm = images.flippedShogiDragonKing;
             break;
         case -25:
-            bm = images.pieceMinus25;
+            bm = images.flippedShogiSoldier;
             break;
         case -24:
-            bm = images.pieceMinus24;
+            bm = images.flippedShogiLance;
             break;
         case -23:
-            bm = images.pieceMinus23;
+            bm = images.flippedShogiKnight;
             break;
         case -22:
-            bm = images.pieceMinus22;
+            bm = images.flippedShogiSilverGeneral;
             break;
         case -20:
-            bm = images.pieceMinus20;
+            bm = images.flippedShogiBishop;
             break;
         case -19:
-            bm = images.pieceMinus19;
+            bm = images.flippedShogiRook;
             break;
         case -17:
-            bm = images.pieceMinus17;
+            bm = images.blackChariot;
             break;
         case -16:
         case -15:
-            bm = images.pieceMinus15;
+            bm = images.blackXPawn;
             break;
         case -14:
-            bm = images.pieceMinus14;
+            bm = images.blackXCannon;
             break;
         case -13:
-            bm = images.pieceMinus13;
+            bm = images.blackXChariot;
             break;
         case -12:
-            bm = images.pieceMinus12;
+            bm = images.blackXHorse;
             break;
         case -11:
-            bm = images.pieceMinus11;
+            bm = images.blackXElephant;
             break;
         case -10:
-            bm = images.pieceMinus10;
+            bm = images.blackXChancellor;
             break;
         case -9:
-            bm = images.pieceMinus9;
+            bm = images.blackXKing;
             break;
         case -8:
-            bm = images.pieceMinus8;
+            bm = images.blackChancellor;
             break;
         case -7:
-            bm = images.pieceMinus7;
+            bm = images.blackElephant;
             break;
         case -6:
-            bm = images.pieceMinus6;
+            bm = images.blackKing;
             break;
         case -5:
-            bm = images.pieceMinus5;
+            bm = images.blackQueen;
             break;
         case -4:
-            bm = images.pieceMinus4;
+            bm = images.blackKnight;
             break;
         case -3:
-            bm = images.pieceMinus3;
+            bm = images.blackBishop;
             break;
         case -2:
-            bm = images.pieceMinus2;
+            bm = images.blackRook;
             break;
         case -1:
-            bm = images.pieceMinus1;
+            bm = images.blackPawn;
             break;
         case 1:
-            bm = images.piece1;
+            bm = images.whitePawn;
             break;
         case 2:
-            bm = images.piece2;
+            bm = images.whiteRook;
             break;
         case 3:
-            bm = images.piece3;
+            bm = images.whiteBishop;
             break;
         case 4:
-            bm = images.piece4;
+            bm = images.whiteKnight;
             break;
         case 5:
-            bm = images.piece5;
+            bm = images.whiteQueen;
             break;
         case 6:
-            bm = images.piece6;
+            bm = images.whiteKing;
             break;
         case 7:
-            bm = images.piece7;
+            bm = images.whiteElephant;
             break;
         case 8:
-            bm = images.piece8;
+            bm = images.whiteChancellor;
             break;
         case 9:
-            bm = images.piece9;
+            bm = images.redXKing;
             break;
         case 10:
-            bm = images.piece10;
+            bm = images.redXChancellor;
             break;
         case 11:
-            bm = images.piece11;
+            bm = images.redXElephant;
             break;
         case 12:
-            bm = images.piece12;
+            bm = images.redXHorse;
             break;
         case 13:
-            bm = images.piece13;
+            bm = images.redXChariot;
             break;
         case 14:
-            bm = images.piece14;
+            bm = images.redXCannon;
             break;
         case 15:
         case 16:
-            bm = images.piece15;
+            bm = images.redXPawn;
             break;
         case 17:
-            bm = images.piece17;
+            bm = images.whiteChariot;
             break;
         case 18:
         case 29:
-            bm = images.piece18;
+            bm = images.shogiKing;
             break;
         case 19:
-            bm = images.piece19;
+            bm = images.shogiRook;
             break;
         case 20:
-            bm = images.piece20;
+            bm = images.shogiBishop;
             break;
         case 21:
         case 30:
         case 31:
         case 33:
         case 34:
-            bm = images.piece21;
+            bm = images.shogiGoldGeneral;
             break;
         case 22:
-            bm = images.piece22;
+            bm = images.shogiSilverGeneral;
             break;
         case 23:
-            bm = images.piece23;
+            bm = images.shogiKnight;
             break;
         case 24:
-            bm = images.piece24;
+            bm = images.shogiLance;
             break;
         case 25:
-            bm = images.piece25;
+            bm = images.shogiSoldier;
             break;
         case 26:
-            bm = images.piece26;
+            bm = images.shogiDragonKing;
             break;
         case 27:
-            bm = images.piece27;
+            bm = images.shogiDragonHorse;
             break;
         case 28:
-            bm = images.piece28;
+            bm = images.shogiElefant;
             break;
         case 32:
-            bm = images.piece32;
+            bm = images.optionalBitmap4;
             break;
         case 40:
-            bm = images.piece40;
+            bm = images.whiteJanus;
             break;
         case 49:
         case 51:
         case 53:
-            bm = images.piece49;
+            bm = images.whiteQueenStoneCrown;
             break;
         case 50:
         case 52:
-            bm = images.piece50;
+            bm = images.whiteQueenStone;
             break;
         case 54:
         case 57:
         case 59:
-            bm = images.piece54;
+            bm = images.whiteStone;
             break;
         case 55:
         case 56:
-            bm = images.piece55;
+            bm = images.whitePyramid;
             break;
         case 58:
-            bm = images.piece58;
+            bm = images.optionalBitmap5;
             break;
         default: {
             break;
@@ -443,12 +443,12 @@ public class CanvasBoardDrawer extends BoardDrawer {
             GameMode mode, int latestCount) {
         // A whole-board background image takes precedence. Per-square images are used only when
         // both exist, and with neither the plain BoardDrawer cell is drawn.
-        Bitmap source = images.boardBackground;
-        if (source == null && images.evenSquareBackground != null && images.oddSquareBackground != null) {
+        Bitmap source = images.optionalBitmap1;
+        if (source == null && images.optionalBitmap2 != null && images.optionalBitmap3 != null) {
             if (isOddSquare(f, r)) {
-                source = images.oddSquareBackground;
+                source = images.optionalBitmap3;
             } else {
-                source = images.evenSquareBackground;
+                source = images.optionalBitmap2;
             }
         }
 

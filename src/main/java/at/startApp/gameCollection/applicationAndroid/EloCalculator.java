@@ -21,7 +21,7 @@ public class EloCalculator
 		try
 		{
 			HandlerProgressReporter progressReporter = new HandlerProgressReporter(null);
-			int[] elos = progressReporter.computeEloValues(threadCount);
+			int[] elos = progressReporter.estimateRating(threadCount);
 			boolean utilizeMultipleCores = threadCount > 1;
 			if (elos != null)
 			{
@@ -29,7 +29,7 @@ public class EloCalculator
 				{
 					GameLog.error("Error writing elo values in calcFastElo (GameStatisticsActivity)");
 				}
-				GamePrefs.savePosPerSecond(context, progressReporter.getPosPerSecond(), utilizeMultipleCores);
+				GamePrefs.savePosPerSecond(context, progressReporter.getNodesPerSecond(), utilizeMultipleCores);
 			}
 			else
 			{

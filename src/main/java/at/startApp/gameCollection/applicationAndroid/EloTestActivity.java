@@ -93,7 +93,7 @@ public class EloTestActivity extends Activity {
 	    	savedInstanceState.putInt("KEY_CURRENT_TESTNR", currentTestNr);
 	    	if (tester!=null)
 	    	{
-	    		savedInstanceState.putIntArray("KEY_SAVED_RESULTS",tester.getResults());
+	    		savedInstanceState.putIntArray("KEY_SAVED_RESULTS",tester.getAccumulatedScores());
 	    		// Stops the running test once its results are in the bundle, so the results and
 	    		// test number match the point where it stopped.
 	    		tester.stop(); //stop test
@@ -131,7 +131,7 @@ public class EloTestActivity extends Activity {
 	    			String s=ChessTests.runAllTests();
 	    			if (s==null)
 	    				s="Error";
-	    			GameLog.print(s);
+	    			GameLog.debug(s);
 	    			Bundle b = new Bundle();
 	    			b.putString("KEY_SELFTEST", s);
 	    			Message msg = new Message();
@@ -159,11 +159,11 @@ public class EloTestActivity extends Activity {
 		    	int results[];
 		    	if (fullTest)
 		    	{
-		    		results=tester.runFullTest(testStartNr,cores,false,savedResults);
+		    		results=tester.runTestSuite(testStartNr,cores,false,savedResults);
 			   	    testActive=false;
 			   	    // A stopped or interrupted full test returns here before saving, so partial
 			   	    // results never overwrite the stored Elo values.
-			   	    if (!tester.isCompleted())
+			   	    if (!tester.isRunning())
 			    	{
 	        			return;
 			    	}
@@ -180,7 +180,7 @@ public class EloTestActivity extends Activity {
 		    	    	}
 		   	    	}
 		    	} else {
-			   	    results=tester.runQuickTest(cores);
+			   	    results=tester.estimateRating(cores);
 		    	}
 		   	    GamePrefs.saveEloValues(getApplicationContext(),multicore, results);
 		   	    Bundle b = new Bundle();
@@ -189,8 +189,8 @@ public class EloTestActivity extends Activity {
 	   	    	{
 		   	    	b.putInt("KEY_ELO"+i, results[i]);
 	   	    	}
-		   	    b.putInt("POS_PER_SEC", tester.getPositionsPerSecond());
-		   	    GamePrefs.savePosPerSecond(getApplicationContext(),tester.getPositionsPerSecond(),multicore);
+		   	    b.putInt("POS_PER_SEC", tester.getNodesPerSecond());
+		   	    GamePrefs.savePosPerSecond(getApplicationContext(),tester.getNodesPerSecond(),multicore);
 		    	msg = new Message();
 		    	msg.setData(b);
 		    	msg.what=4;

@@ -17,7 +17,7 @@ class ExitOrUndoClickListener implements View.OnClickListener
 		GameView gameView = gameActivity.getGameView();
 		// With more than one board stack entry, a quit dialog asks first. Otherwise, or with no
 		// view, the activity closes at once.
-		if(gameView != null && gameView.controller.board.getStackSize() > 1)
+		if(gameView != null && gameView.controller.state.size() > 1)
 		{
 			gameActivity.showQuitDialog();
 		}

@@ -32,7 +32,7 @@ import at.startApp.gameCollection.MenuResources;
 import at.startApp.gameCollection.board.Game;
 import at.startApp.gameCollection.board.GameProperties;
 import at.startApp.gameCollection.board.GameResult;
-import at.startApp.gameCollection.board.GameScoring;
+import at.startApp.gameCollection.board.BaseGameController;
 import at.startApp.gameCollection.data.DialogHelper;
 import at.startApp.gameCollection.data.GamePrefs;
 import at.startApp.gameCollection.data.GameStats;
@@ -122,13 +122,13 @@ public class GameActivity extends Activity {
 
 
 	/**
-	 * The returned index goes to GameScoring.resultFor; finishGame records statistics only when it
+	 * The returned index goes to BaseGameController.resultFor; finishGame records statistics only when it
 	 * is not -1.
 	 */
 	private int computeDepth() {
 		GameView gameView = getGameView();
 		GameController gc = gameView.controller;
-		return gc.moveGenerator.getRootEvaluator().findBestMove(gc.board);
+		return gc.moveGenerator.getRootEvaluator().evaluate(gc.state);
 	}
 
 	/**
@@ -145,15 +145,15 @@ public class GameActivity extends Activity {
 
 			GameController gc = gameView.controller;
 			GameMode mode = gc.getGameMode();
-			Game sgame = gc.board;
+			Game sgame = gc.state;
 
 			String winnerDialogText = null;
-			GameResult boardResult = GameScoring.resultFor(mode, deepestMoveIndex,
+			GameResult boardResult = BaseGameController.resultFor(mode, deepestMoveIndex,
 					sgame.getLatestCount());
 			winnerDialogText = getResultText(this, boardResult);
 
-			int result = GameScoring.resultToScore(boardResult);			// Versus Computer: -1 if computer wins, +1 if user wins
-			double score = GameScoring.scoreValue(result);
+			int result = BaseGameController.resultToScore(boardResult);			// Versus Computer: -1 if computer wins, +1 if user wins
+			double score = BaseGameController.scoreValue(result);
 			boolean recordStats = false;
 
 			if (deepestMoveIndex != -1) {
@@ -172,7 +172,7 @@ public class GameActivity extends Activity {
 				// together while it stays the same.
 				final String eloKey = GamePrefs.getEloKey(multiCore, level, "V22");
 
-				if (gameTypeName != null && !sgame.modified && gc.isRunning()) {
+				if (gameTypeName != null && !sgame.modified && gc.isHumanVsComputer()) {
 					GeneralUtilities.saveGameResult(getApplicationContext(), gameTypeName, score, eloKey);
 					recordStats = true;
 				}
@@ -367,10 +367,10 @@ public class GameActivity extends Activity {
 		if (gameView == null || !gameView.controller.isComputerTurn()) {
 			return;
 		}
-		gameView.controller.board.limitDepth(difficulty);
+		gameView.controller.state.limitDepth(difficulty);
 
-		int maxTime = gameView.controller.settings.getTime(difficulty);
-		int maxDepth = gameView.controller.settings.getDepth(difficulty);
+		int maxTime = gameView.controller.position.getStartX(difficulty);
+		int maxDepth = gameView.controller.position.getStartY(difficulty);
 		if (maxDepth == 0) {
 			GameLog.error( "maxDepth=" + maxDepth );
 		}
@@ -394,7 +394,7 @@ public class GameActivity extends Activity {
 
 	public String getStatusText() {
 		GameView gameView = getGameView();
-		return gameView != null ? getString(gameView.controller.settings.getLevel()
+		return gameView != null ? getString(gameView.controller.getLevel()
 				.getDescriptionId()) : "";
 	}
 
@@ -615,12 +615,12 @@ public class GameActivity extends Activity {
 	public void undoMove() {
 		GameView gameView = getGameView();
 		// With two moves or fewer nothing is undone.
-		if (gameView != null && gameView.controller.board.moveCount() > 2) {
-			Game game = gameView.controller.board;
+		if (gameView != null && gameView.controller.state.size() > 2) {
+			Game game = gameView.controller.state;
 
-			game.removeLastMove();
+			game.popState();
 			if(game.getLatestScore() == game.getLatestCount())
-				game.removeLastMove();
+				game.popState();
 			game.seekLatest();
 			// Re-evaluates the board after the rewind; the result is not needed here.
 			gameView.controller.getBoard();
@@ -639,7 +639,7 @@ public class GameActivity extends Activity {
 	public void changeColor() {
 		GameView gameView = getGameView();
 		if (gameView != null && sessionId >= 0 && gameView.controller != null) {
-			gameView.controller.board.setLatestCount( gameView.controller.board.getLatestScore() );
+			gameView.controller.state.setLatestCount( gameView.controller.state.getLatestScore() );
 			gameView.disableInput();
 			GameResult result = gameView.controller.getBoard();
 			if (gameView.controller.isComputerTurn()) {
@@ -650,7 +650,7 @@ public class GameActivity extends Activity {
 					handler.sendEmptyMessage(2);
 
 					startComputation();
-					gameView.controller.board.setup();
+					gameView.controller.state.markModified();
 				} else {
 					setMoveInfo(winnerText);
 				}

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import at.startApp.gameCollection.GameResourceIds;
 import at.startApp.gameCollection.board.BoardBounds;
+import at.startApp.gameCollection.board.Difficulty;
 import at.startApp.gameCollection.board.Game;
 import at.startApp.gameCollection.board.GameResult;
 import at.startApp.gameCollection.board.GameStatus;
@@ -72,6 +73,11 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
         this.moveGenerator = new ParallelEngine(this.position,
 					(GamePrefs.isMulticore(context)) ? 1 : 4,
 					GamePrefs.loadDifficulty(context));
+	}
+
+	/** The level of the game, which its depth limit holds. */
+	public Difficulty getLevel() {
+		return Difficulty.fromLevel(state.depthLimit);
 	}
 
 	/**
@@ -141,7 +147,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	/** Updates the status and returns the current game result. */
 	public GameResult getBoard() {
         // Side effect: refreshes status, which blocks further moves once it leaves -1.
-        status = moveGenerator.getRootEvaluator().gameStatus(state);
+        status = moveGenerator.getRootEvaluator().evaluate(state);
     	return resultFor(getGameMode(), status, state.getLatestCount());
 	}
 
@@ -229,7 +235,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		// before the search.
 		Move move=null;
 		if(isUnstarted()) {
-			state.setRootScore(state.getLatestScore());
+			state.setLatestCount(state.getLatestScore());
 			state.limitDepth(GamePrefs.loadDifficulty(context));
 
 			move = moveGenerator.findBestMove(state);

@@ -15,9 +15,9 @@ import at.startApp.gameCollection.DrawableResources;
 import at.startApp.gameCollection.IdResources;
 import at.startApp.gameCollection.LayoutResources;
 
-import static at.startApp.gameCollection.StringResources.*;
+import static at.startApp.gameCollection.GameResourceIds.*;
 import static at.startApp.gameCollection.board.GameType.*;
-import static at.startApp.gameCollection.log.AppLog.error;
+import static at.startApp.gameCollection.log.GameLog.error;
 
 /**
  * Adapter for the grid of game icons; clicking an entry starts the game or screen it stands for.

@@ -211,7 +211,7 @@ public class GameView extends View {
             } else {
                 userInput = false;
             }
-        } else if (controller.properties.isMirrored) {
+        } else if (controller.position.isMirrored) {
             controller.clearMark();
         } else {
             cursor.setPreviousIndex(selectedIndex);
@@ -245,11 +245,11 @@ public class GameView extends View {
         // mark the valid moves that start at the given cell
         if (showHints) {
             MoveList validMoves = new MoveList();
-            controller.moveGenerator.getRules().collectMoves(validMoves, controller.game);
+            controller.moveGenerator.getRootEvaluator().generateMoves(validMoves, controller.state);
             for (int i = 0; i < validMoves.size(); i++) {
                 Move schritt = validMoves.get(i);
-                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.properties.getType().getId() == GameType.CONNECT4.getId()) {
-                    drawer.drawMark(controller.properties, schritt, xMoveType, BoardCellType.MARK, true);
+                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.position.getType().getId() == GameType.CONNECT4.getId()) {
+                    drawer.drawMark(controller.position, schritt, xMoveType, BoardCellType.MARK, true);
                     found = true;
                 }
             }
@@ -297,7 +297,7 @@ public class GameView extends View {
      * coordinate mapping and drawing.
      */
     boolean isMoveAllowed() {
-        return controller.game.getLatestCount() == 2 && game.usesDiagonal;
+        return controller.state.getLatestCount() == 2 && game.usesDiagonal;
     }
 
     @Override
@@ -321,7 +321,7 @@ public class GameView extends View {
         drawer.fillBackground();
         Configuration config = getResources().getConfiguration();
         boolean landscape = (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
-        final Game gameInstance = controller.game;
+        final Game gameInstance = controller.state;
         drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, game.hasDrawRule, gameInstance.getLatestCount());
         boolean xMoveType = isMoveAllowed();
         boolean found = false;
@@ -330,8 +330,8 @@ public class GameView extends View {
         }
         // show the latest move unless valid moves were marked
         if (!found) {
-            if (BoardDrawer.drawFigure(gameInstance.getMode(), gameInstance.getLatestScore(), gameInstance.getLatestCount())) {
-                    drawer.drawMark(controller.properties, gameInstance.getLatestMoves(), xMoveType, BoardCellType.MARK2, false);
+            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getLatestScore(), gameInstance.getLatestCount())) {
+                    drawer.drawMark(controller.position, gameInstance.getLatestMoves(), xMoveType, BoardCellType.MARK2, false);
             }
         }
         // draw the cursor only once it was enabled and the view has focus
@@ -454,7 +454,7 @@ public class GameView extends View {
 
             userInput = b.getBoolean("state_userinput", true);
             if (!userInput) {
-                controller.game.setLatestScore(controller.game.getLatestCount());
+                controller.state.setLatestScore(controller.state.getLatestCount());
                 activity.startComputerTurn(this);
             }
             invalidate();

@@ -79,7 +79,7 @@ public class MainStatisticsActivity extends Activity {
 					for(int i=0;i<results.length;i++) {
 						// Rows match on their third column against the type's display name; zero
 						// matches print "-".
-						if(String.valueOf(gt.getDisplayName()).equals(results[i][2]))	countGame++;
+						if(String.valueOf(gt.getName()).equals(results[i][2]))	countGame++;
 					}
 					statistics+=GeneralUtilities.pad(((countGame==0)?"-":(countGame+"")), 4, true)+"\n";
 				}

@@ -30,7 +30,7 @@ final class MoveTask implements Runnable
 		// Under the corner-win rule, a missing move is reported as what 6; otherwise it is
 		// reported as what 7.
 		case NO_MOVE_POSSIBLE:
-			if (view.controller.board.properties.hasCornerWin)
+			if (view.controller.position.hasCornerWin)
 			{
 				sendAlternateMessage();
 			}
@@ -40,7 +40,7 @@ final class MoveTask implements Runnable
 			}
 			break;
 		case SUCCESSFUL:
-			final int openingNameId = view.controller.moveGenerator.openingNameId;
+			final int openingNameId = view.controller.moveGenerator.openingIndex;
 			sendMoveMessage(openingNameId, m);
 			break;
 		case BOARD_SIGNATURE_DIFFER:
@@ -62,10 +62,10 @@ final class MoveTask implements Runnable
 		MoveResult result;
 		// The signature is read before and after the search, so a board changed meanwhile yields
 		// BOARD_SIGNATURE_DIFFER.
-		final String signatureBefore = view.controller.board.getCurrentBoard().getSignature();
+		final String signatureBefore = view.controller.state.getCurrentBoard().encodeCells();
 		m = view.controller.computerMove();
 
-		final String signatureAfter = view.controller.board.getCurrentBoard().getSignature();
+		final String signatureAfter = view.controller.state.getCurrentBoard().encodeCells();
 		if (m == null || !m.valid)
 		{
 			result = MoveResult.ofStatus(MoveStatus.NO_MOVE_POSSIBLE);
@@ -74,11 +74,11 @@ final class MoveTask implements Runnable
 		{
 			result = MoveResult.ofStatus(MoveStatus.BOARD_SIGNATURE_DIFFER);
 		}
-		else if (view.controller.board.getStackSize() < 1)
+		else if (view.controller.state.size() < 1)
 		{
 			result = MoveResult.ofStatus(MoveStatus.STACKSIZE_ZERO_OR_NEGATIVE);
 		}
-		else if (view.controller.board.getStackSize() != view.controller.board.currentIndex + 1)
+		else if (view.controller.state.size() != view.controller.state.currentIndex + 1)
 		{
 			/* another thread currently running? */
 			result = MoveResult.ofStatus(MoveStatus.ANOTHER_THREAD_RUNNING);

@@ -2,7 +2,7 @@ package at.startApp.gameCollection.applicationAndroid;
 
 import android.view.View;
 
-import static at.startApp.gameCollection.log.AppLog.error;
+import static at.startApp.gameCollection.log.GameLog.error;
 
 /**
  * Saves the typed nickname and dismisses the dialog. The dialog is dismissed even when the field

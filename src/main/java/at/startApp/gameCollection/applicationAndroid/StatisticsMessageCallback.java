@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import at.startApp.gameCollection.IdResources;
 
-import static at.startApp.gameCollection.log.AppLog.warn;
+import static at.startApp.gameCollection.log.GameLog.warn;
 
 /**
  * Runs on the handler's thread, so the statistics text can be set on the view here.

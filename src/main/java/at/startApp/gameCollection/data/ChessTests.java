@@ -33,7 +33,7 @@ public class ChessTests {
 		} else return null; 
 
 		Game game = new Game(setup, 3);
-		game.currentNode().game.deserialize(boardStr);		
+		game.currentNode().board.loadCharGrid(boardStr);		
 		game.setLatestCount(color);
 		game.setLatestScore(color);
 			

@@ -610,14 +610,14 @@ public abstract class EloTestSuite
         
         GameProperties properties = new GameProperties(GameType.CHESS);
         Game game = new Game(properties,level);
-        game.currentNode().board.parse(fen);
+        game.currentNode().board.loadCharGrid(fen);
         game.setLatestScore(activeColor);
         game.setLatestCount(activeColor);
         
         // FAST mode uses a fixed 800 instead of the level's own time setting. The search depth
         // still comes from the level.
-        int timeout = (mode==ScanMode.FAST)?800:game.levelSettings.timeFor(level);
-        int depth = game.levelSettings.depthFor(level);
+        int timeout = (mode==ScanMode.FAST)?800:game.setup.getStartX(level);
+        int depth = game.setup.getStartY(level);
         
         SearchEngine engine;
         try 
@@ -659,9 +659,9 @@ public abstract class EloTestSuite
         report(
         		testNumber,
         		level,
-                "Elo Test No."+TextUtil.pad(testNumber+"",2,true)+
-                " Ergebnis="+TextUtil.pad(successful+"",5,true)+
-                " depth="+TextUtil.pad(engine.targetDepth+"",2,true)+"("+TextUtil.pad(engine.lastIncrement+"",2,true)+") spentTime="+spentTime/1000+
+                "Elo Test No."+GeneralUtilities.pad(testNumber+"",2,true)+
+                " Ergebnis="+GeneralUtilities.pad(successful+"",5,true)+
+                " depth="+GeneralUtilities.pad(engine.targetDepth+"",2,true)+"("+GeneralUtilities.pad(engine.lastIncrement+"",2,true)+") spentTime="+spentTime/1000+
                 " positions/sec="+searchedPositionsPerSecond+
                 " expected="+expected+
                 " Move="+best_move.toString()+
@@ -872,7 +872,7 @@ public abstract class EloTestSuite
         final BoardContextState currentState = BoardParser.parse(lazyisetId.getGames()[testId][1], GameType.CHESS.getId(), level);
         // The expected moves come from column 2 of the set's row, and the scoring mode comes from
         // the set rather than from the caller.
-        return runEloTest(testId,threads,currentState.colorToPlay,currentState.board.toFen(), lazyisetId.getGames()[testId][2], lazyisetId.isColditz(), level, mode);
+        return runEloTest(testId,threads,currentState.colorToPlay,currentState.board.toReversedString(), lazyisetId.getGames()[testId][2], lazyisetId.isColditz(), level, mode);
     }
 
 

@@ -38,7 +38,7 @@ public class GeneralUtilities {
 	public static String getRegistrationId(Context context) {
 		String registrationId = OptionsData.getString2(context, "at.startApp.gameCollection.registrationid");
 		if (registrationId == null) {
-			String nickname = OptionsData.getString2(context, PreferenceKey.PREF_NICKNAME.getKey());
+			String nickname = OptionsData.getString2(context, PrefKey.PREF_NICKNAME.getKey());
 	    	// With no stored nickname, registration still proceeds using the empty string.
 	    	if (nickname == null) nickname = "";
 			registrationId = ServerApi.registerMember(nickname);
