@@ -71,7 +71,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 
         // create new engine
         this.moveGenerator = new ParallelEngine(this.position,
-					(GamePrefs.isMulticore(context)) ? 1 : 4,
+					(GamePrefs.isMulticore(context)) ? 4 : 1,
 					GamePrefs.loadDifficulty(context));
 	}
 

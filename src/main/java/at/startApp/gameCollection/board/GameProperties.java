@@ -290,7 +290,7 @@ public final class GameProperties {
             32,20,32,28,32,19,32,
             25,25,25,25,25,25,25,
             32,32,32,32,32,32,32,
-            32,32,32,32,32,
+            32,32,32,32,32,32,32,
             -25,-25,-25,-25,-25,-25,-25,
             32,-19,32,-28,32,-20,32,
             -24,-22,-21,-18,-21,-22,-24};
@@ -707,30 +707,30 @@ public final class GameProperties {
                         "e2-e4,e7-e5,g1-f3,b8-c6,f1-b5,a7-a6,b5-a4,d7-d6,c2-c3,c8-d7,d2-d4");
                 this.openingBook.addPattern(GameResourceIds.openingSteinitz,
                         "e2-e4,e7-e5,g1-f3,b8-c6,f1-b5,a7-a6,b5-a4,b7-b5,a4-b3,c6-a5");
-                this.openingBook.addPattern(GameResourceIds.openingKingsGambitAccepted,
-                        "e2-e4,e7-e5,f2-f4,f8-c5,g1-f3,d7-d6,b1-c3,g8-f6");
                 this.openingBook.addPattern(GameResourceIds.openingKingsGambitDeclined,
+                        "e2-e4,e7-e5,f2-f4,f8-c5,g1-f3,d7-d6,b1-c3,g8-f6");
+                this.openingBook.addPattern(GameResourceIds.openingKingsGambitAccepted,
                         "e2-e4,e7-e5,f2-f4,e5-f4,g1-f3,g7-g5,h2-h4,g5-g4,f3-e5");
                 this.openingBook.addPattern(GameResourceIds.openingQueensGambit,
                         "d2-d4,d7-d5,c2-c4,e7-e6");
                 this.openingBook.addPattern(GameResourceIds.openingQueensGambit,
                         "d2-d4,d7-d5,c2-c4,d5xc4");
                 this.openingBook.addPattern(GameResourceIds.openingQueensIndian,
-                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,b7-b6,g2-g3,c8-a6,b2-b3,f8-b4,c1-d2,b4-e7,f1-g2,c7-c6,d2-c3,d7-d5,f3-e5,f6-d7,e5-d7,b8-d7,b1-d2,e1-g1,e8-g8");
+                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,b7-b6,g2-g3,c8-a6,b2-b3,f8-b4,c1-d2,b4-e7,f1-g2,c7-c6,d2-c3,d7-d5,f3-e5,f6-d7,e5-d7,b8-d7,b1-d2,e8-g8,e1-g1");
                 this.openingBook.addPattern(GameResourceIds.openingNimzo,
                         "d2-d4,g8-f6,c2-c4,e7-e6,b1-c3,f8-b4");
                 this.openingBook.addPattern(GameResourceIds.openingGruenfeld,
-                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,d7-d5,c4-d5,f6-d5,e2-e4,d5-c3,b2-c3,f8-g7,g1-f3,c7-c5,a1-b1");
+                        "d2-d4,g8-f6,c2-c4,g7-g6,b1-c3,d7-d5,c4-d5,f6-d5,e2-e4,d5-c3,b2-c3,f8-g7,g1-f3,c7-c5,a1-b1");
                 this.openingBook.addPattern(GameResourceIds.openingGruenfeld,
-                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,d7-d5,c4-d5,f6-d5,e2-e4,d5-c3,b2-c3,f8-g7,f1-c4,c7-c5,g1-e2,c5-d4,c3-d4,b8-c6,c1-e3");
+                        "d2-d4,g8-f6,c2-c4,g7-g6,b1-c3,d7-d5,c4-d5,f6-d5,e2-e4,d5-c3,b2-c3,f8-g7,f1-c4,c7-c5,g1-e2,c5-d4,c3-d4,b8-c6,c1-e3");
                 this.openingBook.addPattern(GameResourceIds.openingPetrojsan,
-                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,b7-b6,a2-a3,c8-b7,b1-c3,d7-d5,c4-d5,f6-d5,d1-c2,d5-c3,b2-c3,f8-e7,e2-e4,e1-g1,f1-d3,c7-c5");
+                        "d2-d4,g8-f6,c2-c4,e7-e6,g1-f3,b7-b6,a2-a3,c8-b7,b1-c3,d7-d5,c4-d5,f6-d5,d1-c2,d5-c3,b2-c3,f8-e7,e2-e4,e8-g8,f1-d3,c7-c5");
                 this.openingBook.addPattern(GameResourceIds.openingBenoni,
                         "d2-d4,g8-f6,c2-c4,c7-c5,d4-d5,e7-e6");
                 this.openingBook.addPattern(GameResourceIds.openingFianchetto,
                         "d2-d4,g8-f6,c2-c4,g7-g6,b1-c3,f8-g7,g1-f3,d7-d6,g2-g3,e8-g8,f1-g2,b8-d7,e1-g1,e7-e5,e2-e4");
                 this.openingBook.addPattern(GameResourceIds.openingSicilian,
-                        "e2-e4,c7-c5,g1-f3,d7-d6,d2-d4,c5-d4,f3-d4,g8-f6,b1-c3,b8-c6,f1-e2,g2-g3,c1-e3,f2-f3");
+                        "e2-e4,c7-c5,g1-f3,d7-d6,d2-d4,c5-d4,f3-d4,g8-f6,b1-c3,b8-c6,f1-e2,g7-g6,c1-e3,f8-g7");
                 this.openingBook.addPattern(GameResourceIds.openingSicilianSweschnikow,
                         "e2-e4,c7-c5,g1-f3,b8-c6,d2-d4,c5-d4,f3-d4,g8-f6,b1-c3,e7-e5,d4-b5,d7-d6,c1-g5,a7-a6,b5-a3,b7-b5");
                 this.openingBook.addPattern(GameResourceIds.openingRussian,
@@ -742,7 +742,7 @@ public final class GameProperties {
                 this.openingBook.addPattern(GameResourceIds.openingEnglish,
                         "c2-c4,e7-e5,b1-c3,g8-f6,g1-f3,b8-c6,g2-g3,d7-d5,c4-d5,f6-d5,f1-g2,d5-b6");
                 this.openingBook.addPattern(GameResourceIds.openingCaro,
-                        "e2-e4,c7-c6,b1-c3,d5-e4,c3-e4,c8-f5,e4-g3,f5-g6");
+                        "e2-e4,c7-c6,d2-d4,d7-d5,b1-c3,d5-e4,c3-e4,c8-f5,e4-g3,f5-g6");
                 this.helpId = GameResourceIds.help_Chess;
                 break;
 

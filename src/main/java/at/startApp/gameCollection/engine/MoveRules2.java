@@ -32,13 +32,13 @@ public class MoveRules2 extends MoveRules {
     private MoveList scratchMoves = new MoveList();
 
 	/**
-	 * A queen start means CHINESE; otherwise the presence of code -18 means SHOGI, and anything
+	 * Xiangqi means CHINESE; otherwise the presence of code -18 means SHOGI, and anything
 	 * else is CHESS. The tables are rebuilt only when the variant changes, so calling this before
 	 * every threat test costs little.
 	 */
 	private void setupVariant(GameProperties props) {
 		GameVariant newVariant;
-		if(props.hasQueenStart) {
+		if(props.isXiangqi) {
 			newVariant = GameVariant.CHINESE;
 		} else {
 			if(props.containsPieceCode((byte) -18)) {
@@ -70,14 +70,14 @@ public class MoveRules2 extends MoveRules {
 				firstDirections.enemyHorse = -12;
 				firstDirections.enemyChariot = -13;
 				firstDirections.enemyCannon = -14;
-				firstDirections.enemySoldier = -15;
+				firstDirections.enemySoldier = -16;
 
 				secondDirections.ownKing = -9;
 				secondDirections.enemyKing = 9;
 				secondDirections.enemyHorse = 12;
 				secondDirections.enemyChariot = 13;
 				secondDirections.enemyCannon = 14;
-				secondDirections.enemySoldier = 15;
+				secondDirections.enemySoldier = 16;
 			} else if(variant == GameVariant.SHOGI) {
 
 				firstDirections.ownKing = 18;
@@ -391,10 +391,6 @@ public class MoveRules2 extends MoveRules {
 					// A dragon horse also attacks from the four orthogonal neighbours.
 					king_threaten = true;
 				} 
-				else if(board.hasNeighbor(posX, posY, directions.enemyKnight)){
-					king_threaten = true;
-				}
-				
 				else {
 					// Gold-like pieces attack from the four orthogonal neighbours plus the two
 					// diagonals on the posY - step side.
@@ -1172,7 +1168,7 @@ public class MoveRules2 extends MoveRules {
 				// En passant needs the last move to be an opposing pawn's two-row advance from row
 				// 1 or row 6, ending on this pawn's row on an adjacent file. These rows are fixed,
 				// while double steps start at 1 and height-2, so the two agree only for height 8.
-				if (props.hasEnPassant && lm != null) {
+				if (props.hasDoubleMoves && lm != null) {
 					int fx = lm.fromCol;
 					int fy = lm.fromRow;
 					int ty = lm.toRow;
@@ -1191,9 +1187,9 @@ public class MoveRules2 extends MoveRules {
 				if (board.isEmpty(posX, posY + step)) {
 					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 0, step, false, false, returnLast);
 				}
-				// The two-row advance is generated only when hasEnPassant is set, and both squares
+				// The two-row advance is generated only when hasDoubleMoves is set, and both squares
 				// ahead must be empty.
-				if (props.hasEnPassant) {
+				if (props.hasDoubleMoves) {
 					if (board.isEmpty(posX, posY + step * 2) && board.isEmpty(posX, posY + step)) {
 						if ((posY == 1 && piece == 1) ||
 								((posY == board.height - 2 && piece == -1))) {

@@ -38,6 +38,8 @@ public class PositionEvaluator {
 	                    game.setLatestScore(PlayerSymbols.toSymbol(game.getLatestScore()));
 	                    if (playable_after_pass)
 	                		score = -1;
+	                    else if (whiteScore != blackScore)
+	                    	score = (whiteScore > blackScore) ? 2 : 1;
 	                } else {
 	                	score = -1;
 	                }
