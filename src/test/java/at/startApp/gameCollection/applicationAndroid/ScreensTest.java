@@ -1,0 +1,174 @@
+package at.startApp.gameCollection.applicationAndroid;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import at.startApp.gameCollection.GameResourceIds;
+import at.startApp.gameCollection.IdResources;
+import at.startApp.gameCollection.board.GameType;
+import at.startApp.gameCollection.data.GamePrefs;
+import at.startApp.gamecollectionfree.FreeGameCollectionMainActivity;
+
+/** Each screen, started as the app starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+	@Before
+	public void lowestLevel() {
+		GamePrefs.saveDifficulty(RuntimeEnvironment.getApplication(), 0);
+	}
+
+	/** Clicks grid entry position of the main screen and returns the intent it starts. */
+	private static Intent clickGridEntry(int position) {
+		FreeGameCollectionMainActivity main = Robolectric.buildActivity(FreeGameCollectionMainActivity.class).setup().get();
+		GridView grid = (GridView) main.findViewById(IdResources.gamegridview);
+		grid.getAdapter().getView(position, null, grid).performClick();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static GameActivity startGame(GameType type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
+		intent.putExtra("NameOfGame", type.getId());
+		intent.putExtra("SmallGamesOnly", true);
+		return launch(GameActivity.class, intent);
+	}
+
+	/** Touches the middle of a board cell of the drawn board, as a finger on the screen would. */
+	private static void touch(GameActivity activity, int column, int row) {
+		GameView view = activity.getGameView();
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+		int cell = view.getWidth() / view.game.width;
+		float x = (column + 0.5f) * cell;
+		float y = (view.game.height - 1 - row + 0.5f) * cell;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+	}
+
+	/** Lets the computer's search thread finish and its messages reach the screen. */
+	private static void awaitMoves(GameActivity activity, int size) throws InterruptedException {
+		for (int i = 0; i < 400 && activity.getGameView().controller.state.size() < size; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void mainGridListsTheFreeGamesAndStartsOne() {
+		FreeGameCollectionMainActivity main = Robolectric.buildActivity(FreeGameCollectionMainActivity.class).setup().get();
+		assertEquals(21, ((GridView) main.findViewById(IdResources.gamegridview)).getAdapter().getCount());
+		Intent started = clickGridEntry(0);
+		assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(GameType.CONNECT4.getId(), started.getIntExtra("NameOfGame", -1));
+	}
+
+	@Test
+	public void chessGameTakesATouchMoveAndTheComputerAnswers() throws Exception {
+		GameActivity activity = startGame(GameType.SMALL_CHESS);
+		touch(activity, 0, 1);
+		touch(activity, 0, 2);
+		assertEquals(2, activity.getGameView().controller.state.size());
+		awaitMoves(activity, 3);
+		assertEquals(3, activity.getGameView().controller.state.size());
+		assertTrue(activity.getGameView().isInputEnabled());
+	}
+
+	@Test
+	public void connectFourTakesATouchAndTheComputerAnswers() throws Exception {
+		GameActivity activity = startGame(GameType.CONNECT4);
+		touch(activity, 3, 0);
+		awaitMoves(activity, 3);
+		assertEquals(3, activity.getGameView().controller.state.size());
+	}
+
+	@Test
+	public void undoTakesBackTheMovePairAndRestartStartsAgain() throws Exception {
+		GameActivity activity = startGame(GameType.SMALL_CHESS);
+		touch(activity, 1, 1);
+		touch(activity, 1, 2);
+		awaitMoves(activity, 3);
+		shadowOf(activity).clickMenuItem(IdResources.menuItemUndo);
+		assertEquals(1, activity.getGameView().controller.state.size());
+		touch(activity, 1, 1);
+		touch(activity, 1, 2);
+		awaitMoves(activity, 3);
+		GameController before = activity.getGameView().controller;
+		shadowOf(activity).clickMenuItem(IdResources.menuItemRestart);
+		assertNotSame(before, activity.getGameView().controller);
+		assertEquals(1, activity.getGameView().controller.state.size());
+	}
+
+	@Test
+	public void gameInfoAndGameStatisticsOpenForTheGame() {
+		GameActivity activity = startGame(GameType.SMALL_CHESS);
+		activity.findViewById(IdResources.btnInfo).performClick();
+		Intent info = shadowOf(activity).getNextStartedActivity();
+		TextView infoText = (TextView) launch(GameInfoActivity.class, info).findViewById(IdResources.tvGameInfo);
+		assertTrue(infoText.getText().toString().contains(activity.getString(GameResourceIds.help_Chess5_6)));
+
+		activity.findViewById(IdResources.btnStatistik).performClick();
+		Intent statistics = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GameType.SMALL_CHESS.getName(), statistics.getStringExtra("KEY_INFO_TEXT"));
+		GameStatisticsActivity screen = launch(GameStatisticsActivity.class, statistics);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView text = (TextView) screen.findViewById(IdResources.tvGameStatistics);
+		assertTrue(text.getText().toString().contains(screen.getString(GameResourceIds.noGameYetOrEloRating)));
+	}
+
+	@Test
+	public void mainInfoAndMainStatisticsOpen() {
+		Intent info = clickGridEntry(19);
+		TextView infoText = (TextView) launch(MainInfoActivity.class, info).findViewById(IdResources.tvMainInfoText);
+		assertEquals(infoText.getContext().getString(GameResourceIds.mainInfoSmall), infoText.getText().toString());
+
+		Intent statistics = clickGridEntry(20);
+		MainStatisticsActivity screen = launch(MainStatisticsActivity.class, statistics);
+		TextView text = (TextView) screen.findViewById(IdResources.tvMainStatisticsInfo);
+		assertTrue(text.getText().toString().contains(screen.getString(GameResourceIds.mainStatistics)));
+	}
+
+	@Test
+	public void mainOptionsSaveNicknameAndHighscoreSetting() {
+		MainOptionsActivity screen = launch(MainOptionsActivity.class, new Intent());
+		((EditText) screen.findViewById(IdResources.editTextNickname)).setText("Anna");
+		((CheckBox) screen.findViewById(IdResources.checkBoxHighscore)).setChecked(true);
+		screen.findViewById(IdResources.buttonSave).performClick();
+		assertEquals("Anna", GamePrefs.loadNickname(screen));
+		assertTrue(GamePrefs.isUseHighscore(screen));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void eloTestStartsAndStops() {
+		EloTestActivity screen = launch(EloTestActivity.class, new Intent());
+		View stop = screen.findViewById(IdResources.buttonCalculateStop);
+		assertNotNull(screen.findViewById(IdResources.progressElo));
+		stop.performClick();
+		assertTrue(screen.isFinishing());
+	}
+}
