@@ -2,6 +2,7 @@ package at.startApp.gameCollection.applicationAndroid;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static at.startApp.gameCollection.Play.board;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import at.startApp.gameCollection.GameResourceIds;
 import at.startApp.gameCollection.IdResources;
 import at.startApp.gameCollection.board.GameType;
 import at.startApp.gameCollection.data.GamePrefs;
+import at.startApp.gameCollection.data.GameStats;
 import at.startApp.gamecollectionfree.FreeGameCollectionMainActivity;
 
 /** Each screen, started as the app starts it. */
@@ -70,7 +73,8 @@ public class ScreensTest {
 
 	/** Lets the computer's search thread finish and its messages reach the screen. */
 	private static void awaitMoves(GameActivity activity, int size) throws InterruptedException {
-		for (int i = 0; i < 400 && activity.getGameView().controller.state.size() < size; i++) {
+		GameController gc = activity.getGameView().controller;
+		for (int i = 0; i < 400 && gc.state.size() < size && gc.isUnstarted(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -121,6 +125,34 @@ public class ScreensTest {
 		shadowOf(activity).clickMenuItem(IdResources.menuItemRestart);
 		assertNotSame(before, activity.getGameView().controller);
 		assertEquals(1, activity.getGameView().controller.state.size());
+	}
+
+	@Test
+	public void gameContinuesAfterTheScreenIsRecreated() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
+		intent.putExtra("NameOfGame", GameType.SMALL_CHESS.getId());
+		ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, intent).setup();
+		touch(screen.get(), 2, 1);
+		touch(screen.get(), 2, 2);
+		awaitMoves(screen.get(), 3);
+		String board = screen.get().getGameView().controller.state.getLatestBoard().toReversedString();
+		screen.recreate();
+		assertEquals(3, screen.get().getGameView().controller.state.size());
+		assertEquals(board, screen.get().getGameView().controller.state.getLatestBoard().toReversedString());
+	}
+
+	@Test
+	public void finishedGameIsRecordedInTheStatistics() throws Exception {
+		GameActivity activity = startGame(GameType.TTT);
+		GameController gc = activity.getGameView().controller;
+		for (int cell = 0; cell < 9 && gc.isUnstarted(); cell++) {
+			if (board(gc).getCell(cell % 3, cell / 3) == 32) {
+				touch(activity, cell % 3, cell / 3);
+				awaitMoves(activity, gc.state.size() + 1);
+			}
+		}
+		assertFalse(gc.isUnstarted());
+		assertEquals(1, GameStats.loadGameResults(activity, GameType.TTT.getName()).length);
 	}
 
 	@Test
