@@ -68,8 +68,11 @@ public class GameRulesTest {
 
 	@Test
 	public void taflCapturesBetweenTwoAndKingEscapesToTheEdge() {
+		GameController gc = start(GameType.BRANDUBH);
+		assertTrue(play(gc, "d3-a3"));
+		assertFalse("pieces move like rooks", play(gc, "d1-c2"));
 		String grid = " -   - /       /-     -/   *   /       /+-     /  +    ";
-		GameController gc = start(GameType.BRANDUBH, grid, 2);
+		gc = start(GameType.BRANDUBH, grid, 2);
 		assertTrue(play(gc, "c1-c2"));
 		assertEquals(4, board(gc).player1Count);
 		assertEquals(-1, status(gc));
@@ -81,7 +84,9 @@ public class GameRulesTest {
 
 	@Test
 	public void petteiaStoneBetweenTwoIsRemovedAndTheLastStoneLoses() {
-		GameController gc = start(GameType.SMALL_PETTEIA, "      /      /      /      /      /      ", 2);
+		GameController gc = start(GameType.SMALL_PETTEIA);
+		assertTrue(play(gc, "a1-a5"));
+		gc = start(GameType.SMALL_PETTEIA, "      /      /      /      /      /      ", 2);
 		put(gc, -54, "a6"); put(gc, -54, "b6"); put(gc, -54, "d2"); put(gc, 54, "c2"); put(gc, 54, "e1");
 		assertTrue(play(gc, "e1-e2"));
 		assertEquals(2, board(gc).player1Count);
