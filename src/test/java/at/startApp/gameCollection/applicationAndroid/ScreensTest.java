@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import at.startApp.gameCollection.GameResourceIds;
 import at.startApp.gameCollection.IdResources;
@@ -89,6 +90,19 @@ public class ScreensTest {
 		Intent started = clickGridEntry(0);
 		assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(GameType.CONNECT4.getId(), started.getIntExtra("NameOfGame", -1));
+	}
+
+	@Test
+	public void firstStartShowsTheInfoAndTheMenuTheAbout() {
+		FreeGameCollectionMainActivity main = Robolectric.buildActivity(FreeGameCollectionMainActivity.class).setup().get();
+		assertEquals(main.getString(GameResourceIds.mainInfoSmall),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(2, GamePrefs.loadDifficulty(main));
+		shadowOf(main).clickMenuItem(IdResources.menuItemAbout);
+		assertEquals(main.getString(GameResourceIds.aboutText),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		Robolectric.buildActivity(FreeGameCollectionMainActivity.class).setup();
+		assertEquals("the info is shown on the first start only", 2, ShadowAlertDialog.getShownDialogs().size());
 	}
 
 	@Test
