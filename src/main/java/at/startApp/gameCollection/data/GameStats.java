@@ -17,26 +17,15 @@ public class GameStats {
 	 */
 	public static int calculateRating(Context context, String gameTypeName, double[] pointsPerLevel, int[] gamesPerLevel) {
 		double total = 0;
-		GameDatabaseHelper helper = new GameDatabaseHelper(context);
-		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor cursor = null;
-		try {
-			cursor = db.rawQuery("SELECT elo, COUNT(*), SUM(result) FROM playedgames WHERE game = ? GROUP BY elo",
-					new String[] { String.valueOf(gameTypeName) });
-			while (cursor.moveToNext()) {
-				String key = cursor.getString(0);
-				int level = Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
-				if (level < 0 || level >= gamesPerLevel.length) continue;
-				gamesPerLevel[level] += cursor.getInt(1);
-				pointsPerLevel[level] += cursor.getDouble(2);
-				total += cursor.getDouble(2);
-			}
-		} catch (Exception err) {
-			GameLog.error("Database read error " + err.toString());
-		} finally {
-			if (cursor != null) cursor.close();
-			db.close();
-			helper.close();
+		String[][] results = loadGameResults(context, String.valueOf(gameTypeName));
+		for (int row = 0; results != null && row < results.length; row++) {
+			String key = results[row][3];
+			int level = Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
+			if (level < 0 || level >= gamesPerLevel.length) continue;
+			double points = Double.parseDouble(results[row][1]);
+			gamesPerLevel[level]++;
+			pointsPerLevel[level] += points;
+			total += points;
 		}
 		return (int) total;
 	}
