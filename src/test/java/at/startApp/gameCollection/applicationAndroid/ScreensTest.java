@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,15 +74,17 @@ public class ScreensTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
-	/** Lets the computer's search thread finish and its messages reach the screen. */
-	private static void awaitMoves(GameActivity activity, int size) throws InterruptedException {
-		GameController gc = activity.getGameView().controller;
-		for (int i = 0; i < 400 && gc.state.size() < size && gc.isUnstarted(); i++) {
-			Thread.sleep(50);
+	/** Runs the main looper until done holds, as the app's background threads post their results to it. */
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 120000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the screen has handled the computer's answer, if a search was started. */
+	private static void awaitAnswer(GameActivity activity) throws InterruptedException {
+		await(() -> activity.state != CalculationState.STARTED);
 	}
 
 	@Test
@@ -111,7 +115,7 @@ public class ScreensTest {
 		touch(activity, 0, 1);
 		touch(activity, 0, 2);
 		assertEquals(2, activity.getGameView().controller.state.size());
-		awaitMoves(activity, 3);
+		awaitAnswer(activity);
 		assertEquals(3, activity.getGameView().controller.state.size());
 		assertTrue(activity.getGameView().isInputEnabled());
 	}
@@ -120,7 +124,7 @@ public class ScreensTest {
 	public void connectFourTakesATouchAndTheComputerAnswers() throws Exception {
 		GameActivity activity = startGame(GameType.CONNECT4);
 		touch(activity, 3, 0);
-		awaitMoves(activity, 3);
+		awaitAnswer(activity);
 		assertEquals(3, activity.getGameView().controller.state.size());
 	}
 
@@ -129,12 +133,12 @@ public class ScreensTest {
 		GameActivity activity = startGame(GameType.SMALL_CHESS);
 		touch(activity, 1, 1);
 		touch(activity, 1, 2);
-		awaitMoves(activity, 3);
+		awaitAnswer(activity);
 		shadowOf(activity).clickMenuItem(IdResources.menuItemUndo);
 		assertEquals(1, activity.getGameView().controller.state.size());
 		touch(activity, 1, 1);
 		touch(activity, 1, 2);
-		awaitMoves(activity, 3);
+		awaitAnswer(activity);
 		GameController before = activity.getGameView().controller;
 		shadowOf(activity).clickMenuItem(IdResources.menuItemRestart);
 		assertNotSame(before, activity.getGameView().controller);
@@ -148,7 +152,7 @@ public class ScreensTest {
 		ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class, intent).setup();
 		touch(screen.get(), 2, 1);
 		touch(screen.get(), 2, 2);
-		awaitMoves(screen.get(), 3);
+		awaitAnswer(screen.get());
 		String board = screen.get().getGameView().controller.state.getLatestBoard().toReversedString();
 		screen.recreate();
 		assertEquals(3, screen.get().getGameView().controller.state.size());
@@ -162,7 +166,7 @@ public class ScreensTest {
 		for (int cell = 0; cell < 9 && gc.isUnstarted(); cell++) {
 			if (board(gc).getCell(cell % 3, cell / 3) == 32) {
 				touch(activity, cell % 3, cell / 3);
-				awaitMoves(activity, gc.state.size() + 1);
+				awaitAnswer(activity);
 			}
 		}
 		assertFalse(gc.isUnstarted());
@@ -170,7 +174,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void gameInfoAndGameStatisticsOpenForTheGame() {
+	public void gameInfoAndGameStatisticsOpenForTheGame() throws Exception {
 		GameActivity activity = startGame(GameType.SMALL_CHESS);
 		activity.findViewById(IdResources.btnInfo).performClick();
 		Intent info = shadowOf(activity).getNextStartedActivity();
@@ -181,13 +185,17 @@ public class ScreensTest {
 		Intent statistics = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GameType.SMALL_CHESS.getName(), statistics.getStringExtra("KEY_INFO_TEXT"));
 		GameStatisticsActivity screen = launch(GameStatisticsActivity.class, statistics);
-		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> !screen.progressDialog.isShowing());
 		TextView text = (TextView) screen.findViewById(IdResources.tvGameStatistics);
 		assertTrue(text.getText().toString().contains(screen.getString(GameResourceIds.noGameYetOrEloRating)));
 	}
 
 	@Test
 	public void mainInfoAndMainStatisticsOpen() {
+		// Stored for both core modes, so the first start's calibration has nothing left to measure.
+		int[] elos = { 1600, 1650, 1700, 1750, 1800 };
+		GamePrefs.saveEloValues(RuntimeEnvironment.getApplication(), true, elos);
+		GamePrefs.saveEloValues(RuntimeEnvironment.getApplication(), false, elos);
 		Intent info = clickGridEntry(19);
 		TextView infoText = (TextView) launch(MainInfoActivity.class, info).findViewById(IdResources.tvMainInfoText);
 		assertEquals(infoText.getContext().getString(GameResourceIds.mainInfoSmall), infoText.getText().toString());
@@ -195,7 +203,8 @@ public class ScreensTest {
 		Intent statistics = clickGridEntry(20);
 		MainStatisticsActivity screen = launch(MainStatisticsActivity.class, statistics);
 		TextView text = (TextView) screen.findViewById(IdResources.tvMainStatisticsInfo);
-		assertTrue(text.getText().toString().contains(screen.getString(GameResourceIds.mainStatistics)));
+		assertTrue(text.getText().toString().contains(screen.getString(GameResourceIds.explainMainStatisticsPerf)));
+		assertTrue(text.getText().toString().contains("1800 " + screen.getString(GameResourceIds.textLevelElo) + " 5"));
 	}
 
 	@Test
@@ -217,4 +226,5 @@ public class ScreensTest {
 		stop.performClick();
 		assertTrue(screen.isFinishing());
 	}
+
 }
