@@ -159,7 +159,7 @@ public class EloTestActivity extends Activity {
 		    	int results[];
 		    	if (fullTest)
 		    	{
-		    		results=tester.runTestSuite(testStartNr,cores,false,savedResults);
+		    		results=tester.runTestSuite(testStartNr,cores,true,savedResults);
 			   	    testActive=false;
 			   	    // A stopped or interrupted full test returns here before saving, so partial
 			   	    // results never overwrite the stored Elo values.

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -227,4 +228,20 @@ public class ScreensTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	@Test
+	public void fullEloTestScoresTheColditzSetAndRatesEachLevel() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EloTestActivity.class);
+		intent.putExtra("FULL_TEST", true);
+		Bundle lastTestLeft = new Bundle();
+		lastTestLeft.putBoolean("KEY_TEST_ACTIVE", true);
+		lastTestLeft.putInt("KEY_CURRENT_TESTNR", 29);
+		lastTestLeft.putIntArray("KEY_SAVED_RESULTS", new int[5]);
+		EloTestActivity screen = Robolectric.buildActivity(EloTestActivity.class, intent).setup(lastTestLeft).get();
+		TextView info = (TextView) screen.findViewById(IdResources.elo_info);
+		await(() -> info.getText().toString().contains(screen.getString(GameResourceIds.textLevelElo)));
+		int[] elos = GamePrefs.loadEloValues(screen, false);
+		for (int level = 1; level < elos.length; level++) {
+			assertTrue("level " + (level + 1) + " is rated above the level below it", elos[level] > elos[level - 1]);
+		}
+	}
 }
