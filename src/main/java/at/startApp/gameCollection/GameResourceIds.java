@@ -3,8 +3,8 @@ package at.startApp.gameCollection;
 /**
  * Holds int IDs for texts, menu entries and piece images, one per name. Nothing here enforces
  * distinct values, so two names given the same number would compare equal wherever they are used.
- * The lowest value is 2130968576 (hello) and the highest is 2130968892 (BLACKREVERSI). That leaves
- * 2147483647 - 2130968892 = 16514755 below Integer.MAX_VALUE, so any offset added to these IDs
+ * The lowest value is 2130968576 (hello) and the highest is 2130968897 (levelTough). That leaves
+ * 2147483647 - 2130968897 = 16514750 below Integer.MAX_VALUE, so any offset added to these IDs
  * must stay under that to avoid wrapping negative.
  */
 public final class GameResourceIds
@@ -60,6 +60,11 @@ public final class GameResourceIds
 	 public static final int help_smalllatrunculi = 2130968765;
 	 public static final int help_smallpetteia = 2130968763;
 	 public static final int layoutExplain = 2130968664;
+	 public static final int levelAdvanced = 2130968896;
+	 public static final int levelEasy = 2130968893;
+	 public static final int levelMedium = 2130968895;
+	 public static final int levelNice = 2130968894;
+	 public static final int levelTough = 2130968897;
 	 public static final int mainOptionsInfo = 2130968588;
 	 public static final int moveInfoMenu = 2130968602;
 	 /**

@@ -180,6 +180,8 @@ public class ScreensTest {
 		activity.findViewById(IdResources.btnInfo).performClick();
 		Intent info = shadowOf(activity).getNextStartedActivity();
 		TextView infoText = (TextView) launch(GameInfoActivity.class, info).findViewById(IdResources.tvGameInfo);
+		assertTrue("the first line names the level the computer plays",
+				infoText.getText().toString().startsWith(activity.getString(GameResourceIds.level) + " 1\n"));
 		assertTrue(infoText.getText().toString().contains(activity.getString(GameResourceIds.help_Chess5_6)));
 
 		activity.findViewById(IdResources.btnStatistik).performClick();
