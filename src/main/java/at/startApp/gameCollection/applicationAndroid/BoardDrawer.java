@@ -196,9 +196,9 @@ public abstract class BoardDrawer {
             drawLine(lX, lY + sizeShort, lX, lY + lHeight - sizeShort);
             drawLine(1 + lX, lY + sizeShort, 1 + lX, lY + lHeight - sizeShort);
             // right neutral line
-            drawLine(lX + lWidth, lY + sizeShort, lX + lWidth - 1, lY + lHeight
+            drawLine(lX + lWidth - 1, lY + sizeShort, lX + lWidth - 1, lY + lHeight
                     - sizeShort);
-            drawLine(1 + lX + lWidth, lY + sizeShort, lX + lWidth, lY
+            drawLine(lX + lWidth, lY + sizeShort, lX + lWidth, lY
                     + lHeight - sizeShort);
             // top neutral line
             drawLine(lX + sizeShort, lY, lX + lWidth - sizeShort, lY);

@@ -296,7 +296,7 @@ public class BoardViewData
         if (z == 0)
             return 0;
         x -= this.offsetX;
-        return flipX ? numSquaresX-1 - (x / z) : x / z;
+        return flipX ? numSquaresX-1 - Math.floorDiv(x, z) : Math.floorDiv(x, z);
     }
     
     /**

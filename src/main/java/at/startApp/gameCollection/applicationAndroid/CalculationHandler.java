@@ -70,10 +70,11 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 
 					Move cm=Move.parse(msg.getData().getString("KEY_CALCULATED_MOVE"));
 
-					// With an empty game stack the message stops here, before finishMove, so input
-					// is not re-enabled.
+					// With an empty game stack the message stops here, after finishMove re-enables
+					// input.
 					if(state.size()<1) {
 						GameLog.warn("Handler Callback: MSG_MOVE_CALCULATED Stacksize<1 for move: " + cm.toString());
+						finishMove(gameView);
 						break;
 					}
 
@@ -180,13 +181,11 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 						int time = bundle.getInt("KEY_CURRENT_TIME_PROGRESS");
 
 						// only update on change
-						if(time != activity.getProgressBar().getProgress()) {
-							if (activity.getProgressBar() == null) {
-								GameLog.error("Handler Callback: MSG_SHOW_TIME progressBarTime==null");
-							} else {
-								activity.getProgressBar().setMax(max);
-								activity.getProgressBar().setProgress(time);
-							}
+						if (activity.getProgressBar() == null) {
+							GameLog.error("Handler Callback: MSG_SHOW_TIME progressBarTime==null");
+						} else if(time != activity.getProgressBar().getProgress()) {
+							activity.getProgressBar().setMax(max);
+							activity.getProgressBar().setProgress(time);
 						}
 
 						result = true;

@@ -304,10 +304,10 @@ public class CanvasBoardDrawer extends BoardDrawer {
         }
         }
 
-        // Fallback shapes are drawn only when a bitmap was found but drawBitmap reported that it
-        // could not draw it.
-        boolean bitmapImageNotDrawed = (bm != null
-                && !drawBitmap(bm, surface, isPieceHighlighted(mode, flipped, piece))) || paintFallbackPNG;
+        // Fallback shapes are drawn when no bitmap was found or drawBitmap reported that it could
+        // not draw it.
+        boolean bitmapImageNotDrawed = (bm == null
+                || !drawBitmap(bm, surface, isPieceHighlighted(mode, flipped, piece))) || paintFallbackPNG;
 
         if (bitmapImageNotDrawed) {
             // paint adaptive on side

@@ -124,7 +124,7 @@ public class EloTestActivity extends Activity {
 	    void runTests(int testStartNr,int[] savedResults)
 	    {
 	    	// The self test runs only on a fresh start, never when resuming from a saved test
-	    	// number. The Elo test still runs after it.
+	    	// number. The Elo test does not run after it.
 	    	if (testStartNr == 0&&selfTestOnly) {
 	    		try {
 	    			selfTest=new ChessTests();
@@ -141,6 +141,7 @@ public class EloTestActivity extends Activity {
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
 	    		}
+	    		return;
 	       	}
 	       	Message msg;
 	    	try {
@@ -190,6 +191,7 @@ public class EloTestActivity extends Activity {
 		   	    	b.putInt("KEY_ELO"+i, results[i]);
 	   	    	}
 		   	    b.putInt("POS_PER_SEC", tester.getNodesPerSecond());
+		   	    b.putInt("KEY_MAX_TESTS", GameProperties.defaultWidth()*30);
 		   	    GamePrefs.savePosPerSecond(getApplicationContext(),tester.getNodesPerSecond(),multicore);
 		    	msg = new Message();
 		    	msg.setData(b);

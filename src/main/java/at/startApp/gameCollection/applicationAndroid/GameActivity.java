@@ -110,14 +110,13 @@ public class GameActivity extends Activity {
 	}
 
 	/**
-	 * The compound assignment narrows each partial sum to int, e.g. {1.6, 1.6} gives (int)1.6 = 1,
-	 * then (int)2.6 = 2.
+	 * The sum is kept as a double and narrowed once, e.g. {1.6, 1.6} gives (int)3.2 = 3.
 	 */
 	private static int sumDoubles(double[] ar) {
-		int sum = 0;
+		double sum = 0;
 		for (int i = 0; i < GameProperties.defaultWidth(); i++)
 			sum+=ar[i];
-		return sum;
+		return (int) sum;
 	}
 
 
@@ -649,8 +648,10 @@ public class GameActivity extends Activity {
 					setMoveInfo(getString(GameResourceIds.calculating));
 					handler.sendEmptyMessage(2);
 
-					startComputation();
+					// Marked before the search thread starts, so the game does not change while the
+					// search reads it.
 					gameView.controller.state.markModified();
+					startComputation();
 				} else {
 					setMoveInfo(winnerText);
 				}

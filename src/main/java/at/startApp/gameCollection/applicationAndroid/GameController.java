@@ -47,13 +47,13 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	public GameController(Context context, Bundle from) {
 		super(new Game(from.getString(StateKey.STATE_GC_BOARDCONTEXT.getKey())));
 		this.context = context;
+		// reset() builds the engine for the restored position; the mark and status read after it
+		// stay as they were saved.
+		this.reset();
 		this.markedX = from.getInt(StateKey.STATE_GC_LASTX.getKey());
 		this.markedY = from.getInt(StateKey.STATE_GC_LASTY.getKey());
 		this.marked =  from.getBoolean(StateKey.STATE_GC_FIELD_MARKED.getKey(), false);
 		this.status = from.getInt(StateKey.STATE_GC_STATUS.getKey());
-		// Besides clearing the mark and status, reset() also builds the engine for the restored
-		// position.
-		this.reset();
 	}
 
 	/**

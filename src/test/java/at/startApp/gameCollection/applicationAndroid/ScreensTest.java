@@ -154,10 +154,12 @@ public class ScreensTest {
 		touch(screen.get(), 2, 1);
 		touch(screen.get(), 2, 2);
 		awaitAnswer(screen.get());
+		touch(screen.get(), 3, 1);
 		String board = screen.get().getGameView().controller.state.getLatestBoard().toReversedString();
 		screen.recreate();
 		assertEquals(3, screen.get().getGameView().controller.state.size());
 		assertEquals(board, screen.get().getGameView().controller.state.getLatestBoard().toReversedString());
+		assertEquals("the marked piece stays marked", 3, screen.get().getGameView().controller.getMarkedX());
 	}
 
 	@Test
@@ -228,6 +230,19 @@ public class ScreensTest {
 		assertNotNull(screen.findViewById(IdResources.progressElo));
 		stop.performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void selfTestOnlyLeavesTheEloValuesAlone() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EloTestActivity.class);
+		intent.putExtra("SELF_TEST_ONLY", true);
+		EloTestActivity screen = launch(EloTestActivity.class, intent);
+		java.lang.reflect.Field testThread = EloTestActivity.class.getDeclaredField("testThread");
+		testThread.setAccessible(true);
+		((Thread) testThread.get(screen)).join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(screen.selfTest);
+		assertNull(GamePrefs.loadEloValues(screen, GamePrefs.isMulticore(screen)));
 	}
 
 	@Test
