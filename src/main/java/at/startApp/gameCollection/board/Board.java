@@ -114,7 +114,7 @@ public final class Board {
 	private void adjustCount(byte p, byte v) {
 		int pos = PieceCodec.colorOf(p) == 2 ? 198 : 226;
 		int distPos = PieceCodec.colorOf(p) == 2 ? 212 : 240;
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < 12; i++) {
 			if (cells[pos + i] == p) {
 				cells[distPos + i] += v;
 				break;
@@ -790,8 +790,8 @@ public final class Board {
 				}
 			}
 		}
-		// the shifts are evaluated on int values
-		hash = ((player2Count + player1Count) << 59) + ((player1Height + player2Height) << 51) + (_height << 44) + (_depth << 37) + weights;
+		// the shifts are evaluated on long values, so no field is masked to the int shift range
+		hash = ((long) (player2Count + player1Count) << 59) + ((long) (player1Height + player2Height) << 51) + ((long) _height << 44) + ((long) _depth << 37) + weights;
 
 	}
 

@@ -60,6 +60,8 @@ public class BoardParser
 		// --- 7. En passant ---
 		i = endcastle;
 		int endEP = fenVal.indexOf(' ', i) + 1;
+		// Without the move counters the field runs to the end of the string.
+		if (endEP == 0) endEP = fenVal.length() + 1;
 		String epField = fenVal.substring(i, endEP - 1).trim();
 		if (epField.equals("-")) {
 			// 0 means no en passant square.
@@ -71,8 +73,8 @@ public class BoardParser
 		// --- 8. Move counters ---
 		i = endEP;
 		int endHalf = fenVal.indexOf(' ', i) + 1;
-		// Missing or non-numeric counters both end up as 0. A negative substring end also throws
-		// here and is caught.
+		// Missing or non-numeric counters both end up as 0; a substring past the end throws here
+		// and is caught.
 		try
 		{
 			root.halfMovesNumber = Integer.parseInt(fenVal.substring(i, endHalf - 1)); // mov50

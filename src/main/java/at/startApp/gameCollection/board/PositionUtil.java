@@ -22,13 +22,13 @@ public class PositionUtil  {
 	}
 
 	/**
-	 * Example: 44 gives 14/14 = 1; 29 gives (-1-14)/14 = -1.
+	 * Example: 44 gives 14/14 = 1; 29 gives (-1-13)/14 = -1 and 16 gives (-14-13)/14 = -1.
 	 */
 	public static int rankOf(int position) 
 	{
 		return (position < 30
 			   ?		((position - 30) 
-			   			 - 14)
+			   			 - 13)
 			      		/   14  
 			   :
 				  ((position - 30)
@@ -43,7 +43,7 @@ public class PositionUtil  {
 	public static final int toIndex(int file, int rank) {
 		return (rank < 0 || file<0
 				|| rank > 18 
-				|| file > 14)
+				|| file > 13)
 				 ? Integer.MIN_VALUE
 				 : (30 + file + rank * 14);
 	}	

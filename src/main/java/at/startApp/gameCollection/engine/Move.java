@@ -58,7 +58,7 @@ public class Move {
 	}
 
 	/**
-	 * The array is created with room for ten entries on the first add and never grows.
+	 * The array is created with room for ten entries on the first add and doubles when full.
 	 */
 	public void addVariation( int coded ) {
 		if ( variation == null ) {
@@ -66,6 +66,7 @@ public class Move {
 			variation[0] = coded;
 			variationCount = 1;
 		} else {
+			if ( variationCount == variation.length ) variation = java.util.Arrays.copyOf( variation, variationCount * 2 );
 			variation[variationCount++] = coded;
 		}
 	}

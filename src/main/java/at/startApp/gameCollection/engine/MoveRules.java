@@ -214,7 +214,7 @@ public abstract class MoveRules {
 						+ " unpromotedFigure=" + figureNum + " fromX=" + fromX + " fromY=" + fromY + " num=" + numTMP);
 				return false;
 			}
-			b.removePiece(figure); //Drop
+			b.removePiece(figureNum); //Drop
 		} else { //normal moves
 			// A captured piece goes into the hand demoted and with its sign flipped.
 			byte deletedFigure = b.getCell(toX,toY);//piece on the target field, 32 if empty
@@ -461,11 +461,11 @@ public abstract class MoveRules {
 	    if (result){
 	    	game.addMove(move);
 	    }
-	    if (newPiece == 59 || newPiece == -59){
+	    if (result && (newPiece == 59 || newPiece == -59)){
 	    	spreadAllDirections(b,toX,toY);
 	    }
 	    
-		return true;
+		return result;
 	}
 
 	/**

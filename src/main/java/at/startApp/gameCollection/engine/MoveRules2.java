@@ -725,7 +725,7 @@ public class MoveRules2 extends MoveRules {
 							if (board.getCell(dist * dx + posX, dist * dy + posY) == 32) {
 								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, false, false, returnLast);
 							} else if (board.isOpponentAt(piece, dist * dx + posX, dist * dy + posY)
-									&& board.isEmpty(dist * dx + posX + 1, dist * dy + posY + 1)) {
+									&& board.isEmpty(dist * dx + posX + dx, dist * dy + posY + dy)) {
 								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, true, false, returnLast);
 							}
 						}

@@ -103,6 +103,13 @@ public class RuleSlipsTest {
 	}
 
 	@Test
+	public void captureChainKeepsMoreThanTenJumps() {
+		Move chain = new Move();
+		for (int jump = 0; jump < 11; jump++) chain.addVariation(jump);
+		assertEquals(10, chain.copy().variation[10]);
+	}
+
+	@Test
 	public void reversiBlockedBoardGoesToTheSideWithMoreDiscs() {
 		GameController gc = start(GameType.REVERSI, "11111111/11111111/11111111/11111111/11111111/1 111111/11111111/01111111", 2);
 		assertEquals(0, moves(gc).size());
