@@ -51,7 +51,7 @@ public class ChessTests {
 		// also matches "xa6".
 		boolean ok = moveResult.indexOf(move.toLowerCase(Locale.GERMANY)) >= 0;
 		long end = System.currentTimeMillis();
-		result = "Test "+n+": "+ok+" Move="+moveResult+" Positions/sec="+engine.getNodesSearched()/(end-startTime)+"("+engine.getNodesSearched()+"/"+(end-startTime)+")";
+		result = "Test "+n+": "+ok+" Move="+moveResult+" Positions/sec="+(end==startTime?0:engine.getNodesSearched()/(end-startTime))+"("+engine.getNodesSearched()+"/"+(end-startTime)+")";
 		return result;
 	}
 	

@@ -268,7 +268,7 @@ public abstract class EloTestSuite
         {"WAC.066","1k1r2r1/ppq5/1bp4p/3pQ3/8/2P2N2/PP4P1/R4R1K b - - bm","Qxe5"},
         {"WAC.067","3r2k1/p2q4/1p4p1/3rRp1p/5P1P/6PK/P3R3/3Q4 w - - bm","Rxd5"},
         {"WAC.068","6k1/5ppp/1q6/2b5/8/2R1pPP1/1P2Q2P/7K w - - bm","Qxe3"},
-        {"WAC.069","2k5/pppr4/4R3/4Q3/2pp2q1/8/PPP2PPP/6K1 w - - bm","f3 h3"},
+        {"WAC.069","2k5/pppr4/4R3/4Q3/2pp2q1/8/PPP2PPP/6K1 w - - bm","f3,h3"},
         {"WAC.070","2kr3r/pppq1ppp/3p1n2/bQ2p3/1n1PP3/1PN1BN1P/1PP2PP1/2KR3R b - - bm","Na2+"},
         {"WAC.071","2kr3r/pp1q1ppp/5n2/1Nb5/2Pp1B2/7Q/P4PPP/1R3RK1 w - - bm","Nxa7+"},
         {"WAC.072","r3r1k1/pp1n1ppp/2p5/4Pb2/2B2P2/B1P5/P5PP/R2R2K1 w - - bm","e6"},
@@ -345,7 +345,7 @@ public abstract class EloTestSuite
         {"WAC.xxx","5b2/pp2r1pk/2pp1pRp/4rP1N/2P1P3/1P4QP/P3q1P1/5R1K w - - bm","Rxh6+"},
         {"WAC.xxx","r2q1rk1/pp3ppp/2p2b2/8/B2pPPb1/7P/PPP1N1P1/R2Q1RK1 b - - bm","d3"},
         {"WAC.xxx","r1bq4/1p4kp/3p1n2/p4pB1/2pQ4/8/1P4PP/4RRK1 w - - bm","Re8"},
-        {"WAC.xxx","8/8/2Kp4/3P1B2/2P2k2/5p2/8/8 w - - bm","Bc8 Bd3 Bh3"},
+        {"WAC.xxx","8/8/2Kp4/3P1B2/2P2k2/5p2/8/8 w - - bm","Bc8,Bd3,Bh3"},
         {"WAC.xxx","r2r2k1/ppqbppbp/2n2np1/2pp4/6P1/1P1PPNNP/PBP2PB1/R2QK2R b KQ - bm","Nxg4"},
         {"WAC.xxx","2r1k3/6pr/p1nBP3/1p3p1p/2q5/2P5/P1R4P/K2Q2R1 w - - bm","Rxg7"},
         {"WAC.xxx","6k1/6p1/2p4p/4Pp2/4b1qP/2Br4/1P2RQPK/8 b - - bm","Bxg2"},
@@ -528,7 +528,7 @@ public abstract class EloTestSuite
     /**
      * Starts true, so isRunning() is false until runTestSuite begins.
      */
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
     
     /**
      * Replaced with a new array by each runTestSuite call. reset() leaves it untouched.
@@ -626,10 +626,10 @@ public abstract class EloTestSuite
         } 
         catch(Exception ex) 
         {
-            // Returns the non-colditz "not solved" score of 900 even in colditz mode. On this path
-            // nothing is reported and the node and time totals are left unchanged.
+            // Returns the "not solved" score of the mode. On this path nothing is reported and the
+            // node and time totals are left unchanged.
             ex.printStackTrace();
-            return 900;
+            return colditz?-10:900;
         }
         // The opening book is turned off so the engine has to find the move by searching.
         engine.setOpeningBookEnabled(false);
@@ -773,18 +773,9 @@ public abstract class EloTestSuite
                 }
                 else
                 {
-                    // Always uses the colditz set in FAST mode, whatever the colditz argument
-                    // says. That argument only affects how the result is scored here.
-                    testSpeed = runPosition(level,threads,testNu,TestSet.COLDITZ,ScanMode.FAST);
-                    
-                    //another process was started and runs now
-                    if(!isCurrentProcess(processId))
-                    {
-                    	// Returns null without touching accumulatedScores any further. The newer
-                    	// run has already replaced that array.
-                    	GameLog.warn("terminate Process Nr="+processId);
-                        return null;
-                    }
+                    // Searches in FAST mode the colditz set, or the BT2450 set whose scores are
+                    // seconds, as the colditz argument says.
+                    testSpeed = runPosition(level,threads,testNu,colditz?TestSet.COLDITZ:TestSet.BT2450,ScanMode.FAST);
                     
                     // For non-colditz runs, a solve that takes 900 s or more counts as not found.
                     boolean foundBestPosition = (colditz==true)?(testSpeed>0):(testSpeed<900);
@@ -796,6 +787,15 @@ public abstract class EloTestSuite
                     }
                 }
                 foundMovesAtLevels[level] = testSpeed;
+                
+                //another process was started and runs now
+                if(!isCurrentProcess(processId))
+                {
+                	// Returns null without touching accumulatedScores any further. The newer
+                	// run has already replaced that array.
+                	GameLog.warn("terminate Process Nr="+processId);
+                    return null;
+                }
             }
             
             //save score for testnr.

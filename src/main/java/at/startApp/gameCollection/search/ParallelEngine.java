@@ -220,6 +220,7 @@ public class ParallelEngine extends SearchEngine
                 tc= 1;
             }
 
+            if(depth >= baseDepths.length) break;
             d1= baseDepths[depth];
             d2= extraDepths[depth];
 			
@@ -245,7 +246,9 @@ public class ParallelEngine extends SearchEngine
                 catch(InterruptedException ex)
                 {
                     ex.printStackTrace();
-                    // Returns without updating elapsedMillis or bestScore.
+                    // Keeps the interrupt for the caller and returns without updating elapsedMillis
+                    // or bestScore.
+                    Thread.currentThread().interrupt();
                     return null;
                 }
             }

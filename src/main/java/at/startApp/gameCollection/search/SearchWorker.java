@@ -148,7 +148,10 @@ class SearchWorker implements Runnable
                             {
                                 // nodeCount is reset per search call, so each root move adds only
                                 // its own nodes.
-                                owner.nodesSearched+= search.nodeCount;
+                                synchronized(owner)
+                                {
+                                    owner.nodesSearched+= search.nodeCount;
+                                }
                                 moveValue= -tmpMove.tiebreak;
                                 moveValueFound= true;
                             }

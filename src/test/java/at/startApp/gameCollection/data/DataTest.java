@@ -10,6 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import at.startApp.gameCollection.applicationAndroid.GameActivity;
+import at.startApp.gameCollection.board.BoardContextState;
+import at.startApp.gameCollection.board.BoardParser;
+import at.startApp.gameCollection.board.GameType;
+import at.startApp.gameCollection.board.PositionUtil;
 import at.startApp.gameCollection.log.OptionsData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,25 @@ public class DataTest {
 		String[][] rows = GameStats.loadGameResults(context, null);
 		assertEquals(4, rows.length);
 		assertEquals("TTT", rows[3][2]);
+	}
+
+	@Test
+	public void positionWithoutMoveCountersIsParsed() {
+		BoardContextState state = BoardParser.parse("4k3/8/8/3pP3/8/8/8/4K3 w - d6", GameType.CHESS.getId(), 0);
+		assertEquals(2, state.colorToPlay);
+		assertEquals(PositionUtil.squareFromName("d6"), state.epPosition);
+		assertEquals(0, state.fullMovesNumber);
+	}
+
+	@Test
+	public void suiteWithoutColditzScoresSecondsOnTheBt2450Set() {
+		EloTestSuite suite = new HandlerProgressReporter(null);
+		int[] ratings = suite.runTestSuite(29, 1, false, null);
+		for (int level = 0; level < ratings.length; level++) {
+			int seconds = suite.getAccumulatedScores()[level];
+			assertTrue("level " + level + " scored " + seconds, seconds == 900 || (seconds >= 0 && seconds < 10));
+			assertEquals(2450 - seconds / 30, ratings[level]);
+		}
 	}
 
 	@Test

@@ -23,6 +23,14 @@ public class ComputerSearchTest {
 	}
 
 	@Test
+	public void deepSearchEndsAfterTheLastDeepeningStep() {
+		GameController gc = start(GameType.TTT);
+		playAll(gc, "b2,a1,c1,a3,a2,c2,b3,b1");
+		gc.moveGenerator.setSearchParams(20, 0, 4);
+		assertEquals("C3", gc.computerMove().coordinates().substring(0, 2));
+	}
+
+	@Test
 	public void computerTakesAMateInOne() {
 		GameController gc = start(GameType.CHESS, "k       /        /K       /        /        /        /        /       R", 2);
 		gc.moveGenerator.setOpeningBookEnabled(false);
