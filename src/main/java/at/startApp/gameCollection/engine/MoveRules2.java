@@ -610,8 +610,9 @@ public class MoveRules2 extends MoveRules {
 						illegal = checkThreat(game, side, true);
 
 						if (!illegal && move.isDrop()) {
-							// An on-board move of code ±25 that leaves a forced threat for
-							// latestSymbol is removed only when evaluate then returns side.
+							// A drop of code ±25 that leaves a forced threat for latestSymbol is
+							// removed only when evaluate then returns side: a dropped pawn may
+							// not mate, a pushed one may.
 							if (move.pieceType == -25 || move.pieceType == 25) {
 								illegal = checkThreat(game, latestSymbol, true);
 								if (illegal) {

@@ -62,6 +62,28 @@ public class RuleSlipsTest {
 	}
 
 	@Test
+	public void shogiPawnMayMateByAPushButNotByADrop() {
+		GameController gc = shogiKingBoxedIn();
+		board(gc).addPiece((byte) 25);
+		assertTrue(hasMove(gc, "AD-A7"));
+		assertFalse("a pawn dropped with mate", hasMove(gc, "AD-A8"));
+		gc = shogiKingBoxedIn();
+		put(gc, 25, "a7");
+		assertTrue("a pawn pushed with mate", hasMove(gc, "A7-A8"));
+	}
+
+	private static GameController shogiKingBoxedIn() {
+		GameController gc = start(GameType.SHOGI, "         /         /         /         /         /"
+				+ "         /         /         /         ", 2);
+		put(gc, 18, "e1");
+		put(gc, -18, "a9");
+		put(gc, -24, "b9");
+		put(gc, -25, "b8");
+		put(gc, 21, "b7");
+		return gc;
+	}
+
+	@Test
 	public void smallShoShogiStarts() {
 		GameController gc = start(GameType.SMALL_SHO_SHOGI);
 		assertEquals(17, board(gc).player2Count);
