@@ -18,6 +18,7 @@ import at.startApp.gameCollection.search.ParallelEngine;
 @RunWith(RobolectricTestRunner.class)
 public class RuleSlipsTest {
 	static final String EMPTY8 = "        /        /        /        /        /        /        /        ";
+	static final String EMPTY9 = "         /         /         /         /         /         /         /         /         ";
 
 	@Test
 	public void chessKingSeesCheckAndIsMated() {
@@ -52,8 +53,7 @@ public class RuleSlipsTest {
 
 	@Test
 	public void shogiKnightOnlyAttacksTwoRowsAhead() {
-		GameController gc = start(GameType.SHOGI, "         /         /         /         /         /"
-				+ "         /         /         /         ", 2);
+		GameController gc = start(GameType.SHOGI, EMPTY9, 2);
 		put(gc, 18, "e2");
 		put(gc, -23, "c2");
 		put(gc, -18, "e9");
@@ -73,8 +73,7 @@ public class RuleSlipsTest {
 	}
 
 	private static GameController shogiKingBoxedIn() {
-		GameController gc = start(GameType.SHOGI, "         /         /         /         /         /"
-				+ "         /         /         /         ", 2);
+		GameController gc = start(GameType.SHOGI, EMPTY9, 2);
 		put(gc, 18, "e1");
 		put(gc, -18, "a9");
 		put(gc, -24, "b9");
