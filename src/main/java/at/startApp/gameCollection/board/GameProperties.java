@@ -403,7 +403,7 @@ public final class GameProperties {
     public byte secondPieceCode = (byte)6; // King
     public byte firstPieceCodeAlt = -58;
     public byte secondPieceCodeAlt = (byte)58;
-    public PieceType2 specialRule = PieceType2.NONE;
+    public PromotionRule promotionRule = PromotionRule.NONE;
 
     /**
      * Only the CHESS case adds patterns, so every other type keeps an empty book.
@@ -644,7 +644,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = false;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.firstPlayerImage = DrawableResources.ttt_kreuz;
                 this.secondPlayerImage = DrawableResources.ttt_kreis;
                 this.helpId = GameResourceIds.help_TTT;
@@ -665,7 +665,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = false;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.helpId = GameResourceIds.help_Connect4;
                 break;
 
@@ -684,7 +684,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = true;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.startRowLength = 6;
@@ -761,7 +761,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.helpId = GameResourceIds.help_Chess5_6;
@@ -781,7 +781,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.helpId = GameResourceIds.help_Chess7;
@@ -804,7 +804,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = false;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.GENERAL;
+                this.promotionRule = PromotionRule.GENERAL;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 break;
@@ -825,7 +825,7 @@ public final class GameProperties {
                 this.hasMultiJump = true;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = (type == GameType.DAME ? PieceType2.DAME : PieceType2.CHECKERS);
+                this.promotionRule = (type == GameType.DAME ? PromotionRule.DAME : PromotionRule.CHECKERS);
                 this.helpId = (type == GameType.DAME ? GameResourceIds.help_dame
                         : GameResourceIds.help_checkersgame8);
                 break;
@@ -845,7 +845,7 @@ public final class GameProperties {
                 this.hasMultiJump = true;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.CHECKERS100;
+                this.promotionRule = PromotionRule.CHECKERS100;
                 this.helpId = GameResourceIds.help_checkersgame10;
                 break;
 
@@ -864,7 +864,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.firstPieceCode = -9;
                 this.secondPieceCode = 9;
                 this.helpId = GameResourceIds.help_Xiangqi;
@@ -884,7 +884,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = true;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.startRowLength = 8;
@@ -907,7 +907,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = false;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.PIECE_AT_START_BEHIND;
+                this.promotionRule = PromotionRule.PIECE_AT_START_BEHIND;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.helpId = GameResourceIds.help_Chaturanga;
@@ -927,7 +927,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = true;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.helpId = GameResourceIds.help_SmallJanus;
@@ -948,7 +948,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.hasDoubleMoves = false;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.PIECE_AT_START_BEHIND;
+                this.promotionRule = PromotionRule.PIECE_AT_START_BEHIND;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 this.helpId = GameResourceIds.help_smallChaturanga;
@@ -969,7 +969,7 @@ public final class GameProperties {
                 this.hasMultiJump = true;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.CHECKERS;
+                this.promotionRule = PromotionRule.CHECKERS;
                 this.helpId = GameResourceIds.help_checkersgame6;
                 break;
 
@@ -991,7 +991,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.helpId = GameResourceIds.help_petteia;
                 break;
 
@@ -1014,7 +1014,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = true;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.firstPieceCode = -55;
                 this.secondPieceCode = 55;
                 this.helpId = GameResourceIds.help_latrunculi;
@@ -1039,7 +1039,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = false;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.firstPieceCode = 32;
                 this.secondPieceCode = 56;
                 this.helpId = GameResourceIds.help_tablut;
@@ -1064,7 +1064,7 @@ public final class GameProperties {
                 this.hasMultiJump = false;
                 this.usesDiagonal = false;
                 this.hasDoubleMoves = false;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.firstPieceCode = 32;
                 this.secondPieceCode = 56;
                 this.helpId = GameResourceIds.help_brandubh;
@@ -1088,7 +1088,7 @@ public final class GameProperties {
                 this.hasDoubleMoves = false;
                 this.hasDropRule = false;
                 this.usesDiagonal = true;
-                this.specialRule = PieceType2.PIECE_AT_START_BEHIND;
+                this.promotionRule = PromotionRule.PIECE_AT_START_BEHIND;
                 this.firstPieceCode = -18;
                 this.secondPieceCode = 18;
                 this.helpId = (type == GameType.HEIAN_SHOGI9 ? GameResourceIds.help_heian_shogi9
@@ -1115,7 +1115,7 @@ public final class GameProperties {
                 this.hasDropRule = false;
                 this.usesDiagonal = true;
                 this.hasStartRule = true;
-                this.specialRule = PieceType2.PIECE_AT_START_BEHIND;
+                this.promotionRule = PromotionRule.PIECE_AT_START_BEHIND;
                 this.firstPieceCode = -18;
                 this.secondPieceCode = 18;
                 this.helpId = GameResourceIds.help_sho_shogi;
@@ -1141,7 +1141,7 @@ public final class GameProperties {
                 this.hasDropRule = true;
                 this.usesDiagonal = true;
                 this.hasStartRule = false;
-                this.specialRule = PieceType2.PIECE_AT_START_BEHIND;
+                this.promotionRule = PromotionRule.PIECE_AT_START_BEHIND;
                 this.firstPieceCode = -18;
                 this.secondPieceCode = 18;
                 this.helpId = GameResourceIds.help_shogi;
@@ -1165,7 +1165,7 @@ public final class GameProperties {
                 this.hasCornerWin = true;
                 this.firstPieceCodeAlt = -59;
                 this.secondPieceCodeAlt = 59;
-                this.specialRule = PieceType2.NONE;
+                this.promotionRule = PromotionRule.NONE;
                 this.helpId = GameResourceIds.help_Reversi;
                 break;
 
@@ -1185,7 +1185,7 @@ public final class GameProperties {
                 this.hasDoubleMoves = true;
                 this.usesDiagonal = true;
                 this.isRandomStart = true;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 // Replaces the layout from getInitialLayout with a random one each time an object
@@ -1213,7 +1213,7 @@ public final class GameProperties {
                 this.hasDoubleMoves = false;
                 this.usesDiagonal = true;
                 this.isRandomStart = true;
-                this.specialRule = PieceType2.QUEEN;
+                this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
                 // As for CHESS960, the type's width and height fields must be 6 by 6 for this call

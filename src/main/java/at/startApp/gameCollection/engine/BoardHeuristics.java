@@ -165,7 +165,7 @@ public class BoardHeuristics {
 				}
 			} // iterate ranks
 
-			int weight = Math.abs( PieceCodec.pieceValue( MoveRules.computeStep( game.getLatestBoard(), x, (byte) 1, game.setup ) ) );
+			int weight = Math.abs( PieceCodec.pieceValue( MoveRules.promotePawn( game.getLatestBoard(), x, (byte) 1, game.setup ) ) );
 			if ( hasPlusPawn ) {
 				// Only the last pawn seen per file counts. With height 8, a 1 pawn on rank 6 gives
 				// 100 / 2 = 50, and on rank 1 gives 100 / 12 = 8 (integer division). A pawn

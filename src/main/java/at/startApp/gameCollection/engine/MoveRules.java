@@ -7,7 +7,7 @@ import at.startApp.gameCollection.board.Game;
 import at.startApp.gameCollection.board.BaseGameController;
 import at.startApp.gameCollection.board.GameProperties;
 import at.startApp.gameCollection.board.PieceCodec;
-import at.startApp.gameCollection.board.PieceType2;
+import at.startApp.gameCollection.board.PromotionRule;
 import at.startApp.gameCollection.board.PlayerSymbols;
 import at.startApp.gameCollection.board.PositionUtil;
 import at.startApp.gameCollection.data.GeneralUtilities;
@@ -20,39 +20,39 @@ import at.startApp.gameCollection.log.GameLog;
 public abstract class MoveRules {
 	/**
 	 * Returns the code a pawn of 1 or -1 becomes on its last row, with the pawn's sign. Without a
-	 * special rule the pawn keeps its code.
+	 * promotion rule the pawn keeps its code.
 	 */
-	public static byte computeStep(Board board, int height, byte figure, GameProperties param){
-		if (param.specialRule == PieceType2.QUEEN){
+	public static byte promotePawn(Board board, int column, byte figure, GameProperties param){
+		if (param.promotionRule == PromotionRule.QUEEN){
 			if (figure == 1){
 				return 5;
 			} else {
 				return -5;
 			}
-		} else if (param.specialRule==PieceType2.GENERAL){
+		} else if (param.promotionRule==PromotionRule.GENERAL){
 			if (figure == 1){
 				return 8;
 			} else {
 				return -8;
 			}
-		} else if (param.specialRule==PieceType2.PIECE_AT_START_BEHIND){
-			// height is the target column that applyMove passes. The piece is read from that
+		} else if (param.promotionRule==PromotionRule.PIECE_AT_START_BEHIND){
+			// column is the target column that applyMove passes. The piece is read from that
 			// column of the pawn's home row (row 0 for 1, boardHeight-1 otherwise). The pawn stays
 			// a pawn once the board holds as many of that piece as the start position does.
-			byte fig = param.getPiece(height,figure==1?0:param.height-1);
+			byte fig = param.getPiece(column,figure==1?0:param.height-1);
 			if (board.countCells(fig) >= ((GeneralUtilities.countByte(param.getBoard(),fig))))
 				return figure;
 			else
-				return (byte)fig;
+				return fig;
 		}
 		return figure;
 	}
 	
-	public static byte convertFigure(byte figure, GameProperties param){
+	public static byte promoteChecker(byte figure, GameProperties param){
 		// The inner switches have no default, so an unmatched code falls through the later cases
 		// to default and returns unchanged. A case added to a later inner switch would also apply
 		// to the earlier rules.
-		switch(param.specialRule){
+		switch(param.promotionRule){
 		case DAME:
 			switch(figure){
 			case 50:
@@ -127,14 +127,14 @@ public abstract class MoveRules {
 		// Promotion:
 		if (toY+1==b.height){
 			if(figure == 1)
-				figure = computeStep(b,toX,figure,setup);//promote
+				figure = promotePawn(b,toX,figure,setup);//promote
 			else if (figure == 50||figure == 52)
-				figure=convertFigure(figure,setup);//promote
+				figure=promoteChecker(figure,setup);//promote
 		} else if (toY==0){
 			if(figure == -1)
-				figure = computeStep(b,toX,figure,setup);//promote
+				figure = promotePawn(b,toX,figure,setup);//promote
 			else if (figure == -50||figure == -52)
-				figure=convertFigure(figure,setup);//promote
+				figure=promoteChecker(figure,setup);//promote
 		} else if (toY==5 && figure==15){
 				figure=(byte)(figure + 1); //promote
 		} else if (toY==4 && figure==-15){

@@ -3,7 +3,7 @@ package at.startApp.gameCollection.board;
 /**
  * NONE is the first constant, so its ordinal is 0. Keep the order if ordinals are used.
  */
-public enum PieceType2
+public enum PromotionRule
 {
 	NONE
 	,QUEEN
