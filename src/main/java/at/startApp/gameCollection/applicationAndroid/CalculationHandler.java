@@ -159,7 +159,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 				case 6:
 					// no move: skip
 					state.setLatestScore(
-							PlayerSymbols.toSymbol(state.getLatestScore())
+							PlayerSymbols.toSymbol(state.getColorToPlay())
 					);
 
 					activity.setInfoText(activity.getString(GameResourceIds.skippingmove));

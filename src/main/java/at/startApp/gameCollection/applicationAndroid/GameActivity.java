@@ -618,7 +618,7 @@ public class GameActivity extends Activity {
 			Game game = gameView.controller.state;
 
 			game.popState();
-			if(game.getLatestScore() == game.getLatestCount())
+			if(game.getColorToPlay() == game.getLatestCount())
 				game.popState();
 			game.seekLatest();
 			// Re-evaluates the board after the rewind; the result is not needed here.
@@ -638,7 +638,7 @@ public class GameActivity extends Activity {
 	public void changeColor() {
 		GameView gameView = getGameView();
 		if (gameView != null && sessionId >= 0 && gameView.controller != null) {
-			gameView.controller.state.setLatestCount( gameView.controller.state.getLatestScore() );
+			gameView.controller.state.setLatestCount( gameView.controller.state.getColorToPlay() );
 			gameView.disableInput();
 			GameResult result = gameView.controller.getBoard();
 			if (gameView.controller.isComputerTurn()) {

@@ -235,7 +235,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		// before the search.
 		Move move=null;
 		if(isUnstarted()) {
-			state.setLatestCount(state.getLatestScore());
+			state.setLatestCount(state.getColorToPlay());
 			state.limitDepth(GamePrefs.loadDifficulty(context));
 
 			move = moveGenerator.findBestMove(state);

@@ -330,7 +330,7 @@ public class GameView extends View {
         }
         // show the latest move unless valid moves were marked
         if (!found) {
-            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getLatestScore(), gameInstance.getLatestCount())) {
+            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getLatestCount())) {
                     drawer.drawMark(controller.position, gameInstance.getLatestMoves(), xMoveType, BoardCellType.MARK2, false);
             }
         }

@@ -45,7 +45,7 @@ public class BaseGameController
 		switch(state.mode)
 		{
 		case HUMAN_VS_COMPUTER:
-			if(state.getLatestScore() == state.getLatestCount())
+			if(state.getColorToPlay() == state.getLatestCount())
 			{
 				ret = true;
 			}

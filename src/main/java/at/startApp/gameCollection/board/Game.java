@@ -106,7 +106,7 @@ public class Game extends GameHistory {
 		return nodes[size - 1].board;
 	}
 
-	public int getLatestScore() {
+	public int getColorToPlay() {
 		return nodes[size - 1].colorToPlay;
 	}
 

@@ -1,7 +1,7 @@
 package at.startApp.gameCollection.engine;
 
 /**
- * The piece codes of one side's attack table. MoveRules2.setupVariant fills the fields for the
+ * The piece codes of one side's attack table. VariantMoveRules.setupVariant fills the fields for the
  * current variant; codes it does not assign stay 0, the value of off-board cells.
  */
 class Directions {
@@ -13,6 +13,6 @@ class Directions {
 	byte enemyPromotedLance, enemyPromotedKnight, enemyPromotedSilver, enemyPromotedRook;
 	byte enemyQueen, enemyDiagonalStep, enemyGiraffe, enemyCompound;
 
-	Directions(MoveRules2 owner) {
+	Directions(VariantMoveRules owner) {
 	}
 }

@@ -59,7 +59,7 @@ public class DropMoves {
 	        // hasCastling is checked first; with neither flag set, no moves are added.
 	        if (game.setup.hasCastling){// only the first free field of each column
 				int wonder=58;
-				if(game.getLatestScore()==1){
+				if(game.getColorToPlay()==1){
 					wonder=-wonder;
 				}
 	        	for (int x=0; x< width;x++){
@@ -70,7 +70,7 @@ public class DropMoves {
 		        			// otherwise the score is 0.
 		        			if(eval!=null && autopass){
 		        				game.getLatestBoard().setCell((byte)wonder,x,y);
-				        	    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getLatestScore());
+				        	    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getColorToPlay());
 	        					game.getLatestBoard().setCell((byte)32,x,y);
 		        			}
 		        			moves.add( x,y,x,y,
@@ -83,7 +83,7 @@ public class DropMoves {
 	        	}
 	        } else if (game.setup.isMirrored){// any free field
 				int wonder=58;
-				if(game.getLatestScore()==1){
+				if(game.getColorToPlay()==1){
 					wonder=-wonder;
 				}
 	        	for (int x=0; x< width;x++){
@@ -94,7 +94,7 @@ public class DropMoves {
 		        				// Set only for the evaluation and reset to 32, leaving the board
 		        				// as before.
 		        				game.getLatestBoard().setCell((byte)wonder,x,y);
-			        		    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getLatestScore());
+			        		    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getColorToPlay());
 			        			game.getLatestBoard().setCell((byte)32,x,y);
 		        			}
 							moves.add( x,y,x,y,

@@ -11,7 +11,7 @@ public class EvaluationDispatcher {
 
 	MoveList moveList = new MoveList();
 
-	MoveRules evaluator = new MoveRules2();
+	MoveRules evaluator = new VariantMoveRules();
 	DropMoves materialEvaluator = new DropMoves();
 	Evaluator mobilityEvaluator = new Evaluator();
 	PositionEvaluator pieceCountEvaluator = new PositionEvaluator();
@@ -110,8 +110,8 @@ public class EvaluationDispatcher {
 				break;
 			}
 			case SET_MATE: {
-				evaluator.notifyMove( moves, game, filt,
-					game.getLatestScore(), hitFilter, strategicMove );
+				evaluator.generateMoves( moves, game, filt,
+					game.getColorToPlay(), hitFilter, strategicMove );
 				break;
 			}
 			case ROB_ALL_FIGURES: {

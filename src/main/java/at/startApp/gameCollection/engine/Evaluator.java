@@ -76,7 +76,7 @@ public class Evaluator {
             if (pos.hasThreats()) {
                 minj = 0;
             } else if (!hasCapture(pos)) {
-                minj = (int) PlayerSymbols.toSymbol(pos.getLatestScore());
+                minj = (int) PlayerSymbols.toSymbol(pos.getColorToPlay());
             } else {
                 minj = -1;
             }
@@ -122,7 +122,7 @@ public class Evaluator {
         final int height = pos.getLatestBoard().height;
         for (int col = 0; col < width; ++col) {
             for (int row = 0; row < height; ++row) {
-                if (PieceCodec.colorOf(pos.getLatestBoard().getCell(col, row)) == pos.getLatestScore()
+                if (PieceCodec.colorOf(pos.getLatestBoard().getCell(col, row)) == pos.getColorToPlay()
                         && this.countMoves(pos, null, col, row) > 0) {
                     return true;
                 }
@@ -160,7 +160,7 @@ public class Evaluator {
                                   final EvaluationDispatcher ab, final boolean ascending) {
         final int width = pos.currentNode().board.width;
         final int height = pos.currentNode().board.height;
-        final int side = pos.getLatestScore();
+        final int side = pos.getColorToPlay();
         for (int x = 0; x < width; ++x) {
             for (int y = 0; y < height; ++y) {
                 if (PieceCodec.colorOf(pos.currentNode().board.getCell(x, y)) == side) {
@@ -187,7 +187,7 @@ public class Evaluator {
         if (!pos.setup.hasForcedCapture || !hasCaptures) {
             for (int x = 0; x < width; ++x) {
                 for (int y = 0; y < height; ++y) {
-                    if (PieceCodec.colorOf(pos.currentNode().board.getCell(x, y)) == pos.getLatestScore()) {
+                    if (PieceCodec.colorOf(pos.currentNode().board.getCell(x, y)) == pos.getColorToPlay()) {
                         this.generateMoves(pos, mbuf, x, y, false);
                     }
                 }
@@ -201,7 +201,7 @@ public class Evaluator {
                 for (int i = 0; i < mbuf.count; ++i) {
                     MoveRules.makeMove(ab, pos, mbuf.get(i));
                     int min = ab.evaluate(pos);
-                    min = ab.evaluateWithSide(min, pos, pos.getLatestScore());
+                    min = ab.evaluateWithSide(min, pos, pos.getColorToPlay());
                     pos.popState();
                     mbuf.moves[i].tiebreak = min;
                 }

@@ -15,7 +15,7 @@ import at.startApp.gameCollection.log.GameLog;
 
 /**
  * Static helpers that execute moves for all variants; subclasses supply evaluation and move
- * notification.
+ * generation.
  */
 public abstract class MoveRules {
 	/**
@@ -456,7 +456,7 @@ public abstract class MoveRules {
 			return false;
 		}
 	    // Player 2 places firstPieceCodeAlt; any other player places secondPieceCodeAlt.
-	    byte newPiece = (game.getLatestScore()==2) ? setup.firstPieceCodeAlt : setup.secondPieceCodeAlt;
+	    byte newPiece = (game.getColorToPlay()==2) ? setup.firstPieceCodeAlt : setup.secondPieceCodeAlt;
 	    boolean result = b.setCell(newPiece,fromX,fromY);
 	    if (result){
 	    	game.addMove(move);
@@ -492,7 +492,7 @@ public abstract class MoveRules {
 			refreshFigureState(eval,game);
 						
 			game.currentNode().halfMovesNumber+=1;
-			if (game.getLatestScore() == 1){
+			if (game.getColorToPlay() == 1){
 				game.currentNode().fullMovesNumber+=1;
 			}
 			game.addMove(move);
@@ -515,12 +515,12 @@ public abstract class MoveRules {
     public abstract int evaluate(Game game);
 
 	
-	public abstract void notifyMove(MoveList list, 
+	public abstract void generateMoves(MoveList list, 
 			Game game,
 			EvaluationDispatcher eval, 
-			int index,
-			boolean quiet,
-			boolean checkLegalLoop);
+			int side,
+			boolean returnLast,
+			boolean sort);
 	
 
 

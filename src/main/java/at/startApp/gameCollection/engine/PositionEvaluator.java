@@ -33,9 +33,9 @@ public class PositionEvaluator {
 	                if ((countDrops(null,game,null,false)==0)){
 	                	// Switches the side to move to count the opponent's moves, then switches
 	                	// back, so the game is left as it was.
-	                	game.setLatestScore(PlayerSymbols.toSymbol(game.getLatestScore()));
+	                	game.setLatestScore(PlayerSymbols.toSymbol(game.getColorToPlay()));
 	                    boolean playable_after_pass = countDrops(null,game,null,false) != 0; // can the other player move?
-	                    game.setLatestScore(PlayerSymbols.toSymbol(game.getLatestScore()));
+	                    game.setLatestScore(PlayerSymbols.toSymbol(game.getColorToPlay()));
 	                    if (playable_after_pass)
 	                		score = -1;
 	                    else if (whiteScore != blackScore)
@@ -93,7 +93,7 @@ public class PositionEvaluator {
 			int width = game.getLatestBoard().width;
 			int height = game.getLatestBoard().height;
 			int myWonder = 0x3b;
-	        if(game.getLatestScore()==1){
+	        if(game.getColorToPlay()==1){
 	        	myWonder=-myWonder;
 	        }   
 	        for (int x=0; x< width;x++){
@@ -107,7 +107,7 @@ public class PositionEvaluator {
 	        					// Set only for the evaluation and reset to 32 afterwards, leaving
 	        					// the board unchanged.
 	        					game.getLatestBoard().setCell((byte)myWonder,x,y);
-		        				score = evalEngine.evaluateWithSide(evalEngine.evaluate(game),game, game.getLatestScore());
+		        				score = evalEngine.evaluateWithSide(evalEngine.evaluate(game),game, game.getColorToPlay());
 	        					game.getLatestBoard().setCell((byte)32,x,y);
 	        				}
 	        				if(moves!=null) {

@@ -67,7 +67,7 @@ public class AlphaBetaSearch {
 		timedOut=false;
 		nodeCount=0;
 		checkCount=0;
-		rootSide=game0.getLatestScore();
+		rootSide=game0.getColorToPlay();
 		rootSideValue=PlayerSymbols.toSymbol(rootSide);
 		progressText=game0.getCurrentBoard().toString();
 		

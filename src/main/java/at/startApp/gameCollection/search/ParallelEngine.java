@@ -9,7 +9,7 @@ import at.startApp.gameCollection.engine.Candidate;
 import at.startApp.gameCollection.engine.EvaluationDispatcher;
 import at.startApp.gameCollection.engine.Move;
 import at.startApp.gameCollection.engine.MoveList;
-import at.startApp.gameCollection.engine.PositionEvaluator2;
+import at.startApp.gameCollection.engine.TargetSquareBonus;
 
 /**
  * Used for multi-threaded search. Should be run on a device with several processors.
@@ -258,7 +258,7 @@ public class ParallelEngine extends SearchEngine
                 // term. Moves a worker did not reach keep their older values.
                 if(rootList.moves[i].score == d1 + d2)
                 {
-                    rootList.moves[i].tiebreak += PositionEvaluator2.evaluate(game, randomLevel, rootList.moves[i]);
+                    rootList.moves[i].tiebreak += TargetSquareBonus.evaluate(game, randomLevel, rootList.moves[i]);
                 }
             }
             rootList.sortByValue();

@@ -129,7 +129,7 @@ class SearchWorker implements Runnable
                     if(n >= moveList.size()) break;
 
                     // The side to move before the root move, compared with a winning state below.
-                    startValue= game.getLatestScore();
+                    startValue= game.getColorToPlay();
                     moveValueFound= false;
                     moveValue= 0;
                     tmpMove= moveList.moves[n];

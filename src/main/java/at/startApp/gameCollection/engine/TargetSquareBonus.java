@@ -5,7 +5,7 @@ import at.startApp.gameCollection.board.Game;
 /**
  * simplest way to use heuristics from the outside of the search engine 
  */
-public class PositionEvaluator2 {
+public class TargetSquareBonus {
 	
 	/**
 	 * Returns a small heuristic bonus for the move's target square, chosen by the game's win rule.

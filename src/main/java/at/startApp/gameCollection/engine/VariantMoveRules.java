@@ -13,7 +13,7 @@ import at.startApp.gameCollection.board.WinRule;
  * game properties. Negative piece codes belong to side 1 and positive ones to side 2, as the king
  * case in generatePieceMoves shows.
  */
-public class MoveRules2 extends MoveRules {
+public class VariantMoveRules extends MoveRules {
 
 	
 	/**
@@ -145,11 +145,11 @@ public class MoveRules2 extends MoveRules {
 	@Override
 	public int evaluate(Game game) {
 		GameProperties props = game.setup;
-		int side = game.getLatestScore();
+		int side = game.getColorToPlay();
 		char latestSymbol = PlayerSymbols.toSymbol(side);
 		// The start piece is firstPieceCode for side 1 and secondPieceCode for any other side.
 		byte start = side == 1 ? props.firstPieceCode : props.secondPieceCode;
-		if (game.getLatestBoard().hasOpenThreat(game.getLatestScore(), start, props.hasStartRule)
+		if (game.getLatestBoard().hasOpenThreat(game.getColorToPlay(), start, props.hasStartRule)
 				) {
 			// With only one piece of the latest side left, an open threat gives 0.
 			int count = game.getLatestBoard().countOf(latestSymbol);
@@ -165,7 +165,7 @@ public class MoveRules2 extends MoveRules {
 						return 0;
 				}
 				// Otherwise an open threat under the blocking rule wins for the latest side.
-				return PlayerSymbols.toSymbol(game.getLatestScore());
+				return PlayerSymbols.toSymbol(game.getColorToPlay());
 			}
 		}
 
@@ -174,11 +174,11 @@ public class MoveRules2 extends MoveRules {
 			return 0;
 
 		int forcedWin = checkForcedWin(game);
-		if (forcedWin != game.getLatestScore()) {
+		if (forcedWin != game.getColorToPlay()) {
 			// No forced win and no move left gives the latest side's symbol if hasPieceBehind is
 			// set, and 0 otherwise.
 			if (!hasAnyMove(game)) {
-				return props.hasPieceBehind ? PlayerSymbols.toSymbol(game.getLatestScore()) : 0;
+				return props.hasPieceBehind ? PlayerSymbols.toSymbol(game.getColorToPlay()) : 0;
 			}
 			return -1;
 		} else
@@ -191,7 +191,7 @@ public class MoveRules2 extends MoveRules {
 	 */
 	private static final boolean hasStartDuplicate(Game game) {
 		if (game.setup.hasStartRule) {
-			int side = game.getLatestScore();
+			int side = game.getColorToPlay();
 			byte start = side == 2 ? (byte) 18 : (byte) -18;
 			return game.getLatestBoard().countCells(start) > 1;
 		} else
@@ -203,7 +203,7 @@ public class MoveRules2 extends MoveRules {
 	 * keeps it threatened; otherwise it returns -1. An empty move list therefore counts as forced.
 	 */
 	private int checkForcedWin(Game game) {
-		int side = game.getLatestScore();
+		int side = game.getColorToPlay();
 		if (!checkThreat(game, side, true))
 			return -1;
 
@@ -212,7 +212,7 @@ public class MoveRules2 extends MoveRules {
 		}
 
 		pendingMoves.clear();
-		notifyMove(pendingMoves, game, null, side, false, false);
+		generateMoves(pendingMoves, game, null, side, false, false);
 
 		for (int i = 0; i < pendingMoves.size(); ++i) {
 			Move m = pendingMoves.get(i);
@@ -229,7 +229,7 @@ public class MoveRules2 extends MoveRules {
 				return -1;
 		}
 
-		return game.getLatestScore();
+		return game.getColorToPlay();
 	}
 
 	/**
@@ -516,7 +516,7 @@ public class MoveRules2 extends MoveRules {
 	}
 	
 	@Override
-	public void notifyMove(MoveList moves, Game game, EvaluationDispatcher dispatcher, int side, boolean returnLast, boolean sort) {
+	public void generateMoves(MoveList moves, Game game, EvaluationDispatcher dispatcher, int side, boolean returnLast, boolean sort) {
 		Board board = game.getLatestBoard();
 		int width = board.width;
 		int height = board.height;
@@ -555,7 +555,7 @@ public class MoveRules2 extends MoveRules {
 
 		for (int x = 0; x < width; ++x) {
 			for (int y = 0; y < height; ++y) {
-				if (PieceCodec.colorOf(game.getLatestBoard().getCell(x, y)) == game.getLatestScore()) {
+				if (PieceCodec.colorOf(game.getLatestBoard().getCell(x, y)) == game.getColorToPlay()) {
 					generateFromSquare(game, scratchMoves, null, x, y, false,false);
 					if (!scratchMoves.isEmpty()) {
 						return true;
@@ -578,7 +578,7 @@ public class MoveRules2 extends MoveRules {
 			generatePieceMoves(game, ml, posX, posY, returnLast);
 
 			if (game.setup.getType().getWinRule() == WinRule.SET_MATE) {
-				int side = game.getLatestScore();
+				int side = game.getColorToPlay();
 				for (int i = first; i < ml.size(); i++) {
 					Move move = ml.get(i);
 					// a castling king may neither stand in check nor pass an attacked square
