@@ -255,7 +255,7 @@ public abstract class BoardDrawer {
 
     /**
      * Walks the reserve slots of one side, at most the board width of them. A zero slot ends the
-     * walk, so reserve entries must be packed without gaps. A slot is drawn only if lookupPaired
+     * walk, so reserve entries must be packed without gaps. A slot is drawn only if reserveCount
      * gives a positive count. Counts above 1 are also written as text.
      */
     private void drawMarks(int ply, final Game g, boolean flipped,
@@ -267,7 +267,7 @@ public abstract class BoardDrawer {
             if (m == 0) {
                 break;
             }
-            byte count = pos.lookupPaired(m);
+            byte count = pos.reserveCount(m);
             if (count > 0) {
                 f = pieceCodeAt(ply, flipped, geometry.getNumSquaresX(),
                         geometry.getNumSquaresY(), i);

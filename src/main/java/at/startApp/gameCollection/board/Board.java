@@ -30,10 +30,10 @@ public final class Board {
 		width = board.width;
 		height = board.height;
 		copyFrom(board);
-		startCol = board.startCol;
-		startRow = board.startRow;
-		endCol = board.endCol;
-		endRow = board.endRow;
+		secondKingCol = board.secondKingCol;
+		secondKingRow = board.secondKingRow;
+		firstKingCol = board.firstKingCol;
+		firstKingRow = board.firstKingRow;
 	}
 
 
@@ -56,14 +56,14 @@ public final class Board {
 		// cells.
 		recalculate();
 
-		// These seed the position caches that locateValue uses for the pieces 6 and -6.
-		startCol = setup.secondKingX;
-		startRow = setup.secondKingY;
-		endCol = setup.firstKingX;
-		endRow = setup.firstKingY;
+		// These seed the position caches that locatePiece uses for the pieces 6 and -6.
+		secondKingCol = setup.secondKingX;
+		secondKingRow = setup.secondKingY;
+		firstKingCol = setup.firstKingX;
+		firstKingRow = setup.firstKingY;
 	}
 
-	int startCol = 4, startRow = 0, endCol = 4, endRow = 0;
+	int secondKingCol = 4, secondKingRow = 0, firstKingCol = 4, firstKingRow = 0;
 
 	/**
 	 * Returns the piece stored at the given index of the reserve table of the given color
@@ -84,7 +84,7 @@ public final class Board {
 	 * @param piece the piece
 	 * @return the recorded count, or 0 if the piece is not recorded
 	 */
-	public byte lookupPaired(byte piece) {
+	public byte reserveCount(byte piece) {
 		int pos = PieceCodec.colorOf(piece) == 2 ? 198 : 226;
 		int distPos = PieceCodec.colorOf(piece) == 2 ? 212 : 240;
 		// Slot 0 means the slot is unused, so a recorded piece is always found before the first
@@ -258,25 +258,25 @@ public final class Board {
 	 * @param p the piece to find
 	 * @return the position index or Integer.MIN_VALUE
 	 */
-	public final int locateValue(byte p) {
+	public final int locatePiece(byte p) {
 		if (p == -6) {
 			// The cached position is tried first. On a miss, -6 is searched from the top row down
 			// and 6 from row 0 up, and the cache is updated.
-			if (cells[endCol + 30 + endRow * 14] == p) return PositionUtil.toIndex(endCol, endRow);
+			if (cells[firstKingCol + 30 + firstKingRow * 14] == p) return PositionUtil.toIndex(firstKingCol, firstKingRow);
 			for (int j = height - 1; j >= 0; j--)
 				for (int i = 0; i < width; i++)
 					if (cells[i + 30 + j * 14] == p) {
-						endCol = i;
-						endRow = j;
+						firstKingCol = i;
+						firstKingRow = j;
 						return PositionUtil.toIndex(i, j);
 					}
 		} else if (p == 6) {
-			if (cells[startCol + 30 + startRow * 14] == p) return PositionUtil.toIndex(startCol, startRow);
+			if (cells[secondKingCol + 30 + secondKingRow * 14] == p) return PositionUtil.toIndex(secondKingCol, secondKingRow);
 			for (int j = 0; j < height; j++)
 				for (int i = 0; i < width; i++)
 					if (cells[i + 30 + j * 14] == p) {
-						startCol = i;
-						startRow = j;
+						secondKingCol = i;
+						secondKingRow = j;
 						return PositionUtil.toIndex(i, j);
 					}
 		} else if (p == -9 || p == 9) {
@@ -287,8 +287,8 @@ public final class Board {
 			for (int i = 3; i <= 5; i++)
 				for (int j = startJ; j <= startJ + 2; j++)
 					if (getCell(i, j) == p) {
-						startCol = i;
-						startRow = j;
+						secondKingCol = i;
+						secondKingRow = j;
 						return PositionUtil.toIndex(i, j);
 					}
 		} else {
@@ -495,34 +495,34 @@ public final class Board {
 	 *
 	 * @param i        the column
 	 * @param j        the row
-	 * @param _color   the 1st piece
-	 * @param _color1  the 2nd piece
-	 * @param _player2 the 3rd piece
+	 * @param piece1 the 1st piece
+	 * @param piece2 the 2nd piece
+	 * @param piece3 the 3rd piece
 	 * @return TRUE if one of the given pieces is met first in one of the 4 straight directions
 	 */
-	public final boolean isAttackedOrthogonally(int i, int j, byte _color, byte _color1, byte _player2) {
+	public final boolean isAttackedOrthogonally(int i, int j, byte piece1, byte piece2, byte piece3) {
 		// These scans have no bounds check. They stop at the first cell that is not 32, and margin
 		// cells outside the grid hold 0, so a scan ends there unless 0 is one of the pieces.
 		int pos = i + 30 + j * 14;
 		{
 			for (int k = pos + 1; ; k++) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _color || cells[k] == _color1 || cells[k] == _player2) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos - 1; ; k--) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _color || cells[k] == _color1 || cells[k] == _player2) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos + 14; ; k += 14) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _color || cells[k] == _color1 || cells[k] == _player2) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos - 14; ; k -= 14) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _color || cells[k] == _color1 || cells[k] == _player2) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 
@@ -535,34 +535,34 @@ public final class Board {
 	 *
 	 * @param i     the column
 	 * @param j     the row
-	 * @param _p1   the 1st piece
-	 * @param p2    the 2nd piece
-	 * @param _draw the 3rd piece
+	 * @param piece1 the 1st piece
+	 * @param piece2 the 2nd piece
+	 * @param piece3 the 3rd piece
 	 * @return TRUE if one of the given pieces is met first in one of the 4 diagonal directions
 	 */
-	public final boolean isAttackedDiagonally(int i, int j, byte _p1, byte p2, byte _draw) {
-		// The diagonal steps are 15 and 13. As in isSurrounded, a scan stops at the first cell
+	public final boolean isAttackedDiagonally(int i, int j, byte piece1, byte piece2, byte piece3) {
+		// The diagonal steps are 15 and 13. As in isAttackedOrthogonally, a scan stops at the first cell
 		// that is not 32, including margin cells.
 		int pos = i + 30 + j * 14;
 		{
 			for (int k = pos + 1 + 14; ; k += (14 + 1)) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _p1 || cells[k] == p2 || cells[k] == _draw) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos - 1 - 14; ; k -= (14 + 1)) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _p1 || cells[k] == p2 || cells[k] == _draw) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos + 1 - 14; ; k -= (14 - 1)) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _p1 || cells[k] == p2 || cells[k] == _draw) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 			for (int k = pos - 1 + 14; ; k += (14 - 1)) {
 				if (cells[k] == 32) continue;
-				if (cells[k] == _p1 || cells[k] == p2 || cells[k] == _draw) return true;
+				if (cells[k] == piece1 || cells[k] == piece2 || cells[k] == piece3) return true;
 				break;
 			}
 
@@ -740,12 +740,13 @@ public final class Board {
 	}
 
 	/**
-	 * Returns 12 for color 2 and 14 for the other color
+	 * Returns 12 for color 2 and 14 for the other color: the grid row that holds the color's
+	 * reserve table
 	 *
 	 * @param color the color
-	 * @return the window size
+	 * @return the reserve row
 	 */
-	public static int windowSize(int color) {
+	public static int reserveRow(int color) {
 		return color== 2 ? 12 : 14;
 	}
 
@@ -754,7 +755,7 @@ public final class Board {
 	 * Updates the hash and recalculates the piece counts and the total points
 	 */
 	public void recalculate() {
-		int _height = 0, _depth = 0;
+		int secondKingIndex = 0, firstKingIndex = 0;
 		int player1Height = 0, player2Height = 0;
 		long weights = 0;
 		player2Count = 0;
@@ -777,10 +778,10 @@ public final class Board {
 							player2Height += (height - j) / width;
 							break;
 						case 6:
-							_height = width * j + i;
+							secondKingIndex = width * j + i;
 							break;
 						case -6:
-							_depth = width * j + i;
+							firstKingIndex = width * j + i;
 							break;
 						default:
 							// Zero for any piece in row 0 or column 0.
@@ -791,7 +792,7 @@ public final class Board {
 			}
 		}
 		// the shifts are evaluated on long values, so no field is masked to the int shift range
-		hash = ((long) (player2Count + player1Count) << 59) + ((long) (player1Height + player2Height) << 51) + ((long) _height << 44) + ((long) _depth << 37) + weights;
+		hash = ((long) (player2Count + player1Count) << 59) + ((long) (player1Height + player2Height) << 51) + ((long) secondKingIndex << 44) + ((long) firstKingIndex << 37) + weights;
 
 	}
 

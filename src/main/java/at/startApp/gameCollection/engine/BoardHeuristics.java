@@ -47,8 +47,8 @@ public class BoardHeuristics {
 		int p1Cnt = b.countOf( 1 );
 
 		// king of value -6 on the last rank
-		int x = PositionUtil.fileOf( b.locateValue( (byte) -6 ) );
-		int y = PositionUtil.rankOf( b.locateValue( (byte) -6 ) );
+		int x = PositionUtil.fileOf( b.locatePiece( (byte) -6 ) );
+		int y = PositionUtil.rankOf( b.locatePiece( (byte) -6 ) );
 		// While midOpening and a castling right remains, the pawn shield is not scored. Only a
 		// king on the last rank is checked, so y - 1 stays on the board.
 		if ( ( !midOpening || !node.blackLargeCastlingPossible && !node.blackSmallCastlingPossible )
@@ -75,8 +75,8 @@ public class BoardHeuristics {
 		}
 
 		// king of value 6 on the first rank
-		x = PositionUtil.fileOf( b.locateValue( (byte) 6 ) );
-		y = PositionUtil.rankOf( b.locateValue( (byte) 6 ) );
+		x = PositionUtil.fileOf( b.locatePiece( (byte) 6 ) );
+		y = PositionUtil.rankOf( b.locatePiece( (byte) 6 ) );
 		if ( ( !midOpening || !node.whiteLargeCastlingPossible && !node.whiteSmallCastlingPossible )
 				&& y == 0 ) {
 			// pieces of value 1 in front of the king

@@ -28,18 +28,18 @@ public class Evaluator {
             // reach the threat and move checks.
             if (pos.setup.hasSandwichCapture) {
                 // piece 55 (or 56) enclosed on all four sides
-                int index = board.locateValue((byte) 55);
+                int index = board.locatePiece((byte) 55);
                 if (index >= 0) {
                     // Restricted squares do not count as enclosing 55. If 55 is not enclosed, -55
-                    // is tested; a negative index from locateValue makes isSafeSquare return
+                    // is tested; a negative index from locatePiece makes isSafeSquare return
                     // false.
                     if (Evaluator.isSafeSquare(pos, index, false)) {
                         return 1;
-                    } else if (Evaluator.isSafeSquare(pos, board.locateValue((byte) -55), false)) {
+                    } else if (Evaluator.isSafeSquare(pos, board.locatePiece((byte) -55), false)) {
                         return 2;
                     }
                 } else {
-                    index = board.locateValue((byte) 56);
+                    index = board.locatePiece((byte) 56);
                     if (index >= 0) {
                         // For 56, restricted squares count as enclosing sides, unlike the test for
                         // 55.

@@ -208,7 +208,7 @@ public abstract class MoveRules {
 			if (!result){
 				return false;
 			}
-			byte numTMP = b.lookupPaired(figureNum);
+			byte numTMP = b.reserveCount(figureNum);
 			if (numTMP <= 0){ // error when trying to place a piece that is not available
 				GameLog.error("execute Drop Move " + move.toString() + " figure=" + figure
 						+ " unpromotedFigure=" + figureNum + " fromX=" + fromX + " fromY=" + fromY + " num=" + numTMP);

@@ -159,7 +159,7 @@ public class VariantMoveRules extends MoveRules {
 				// With two pieces left, the win stands only if the square beside the start piece
 				// holds 32, the code isPathAttacked writes to a vacated square.
 				if (count == 2) {
-					int pos = game.getLatestBoard().locateValue(start);
+					int pos = game.getLatestBoard().locatePiece(start);
 					if (32 != game.getLatestBoard().neighborPiece(PositionUtil.fileOf(pos),
 							PositionUtil.rankOf(pos)))
 						return 0;
@@ -264,17 +264,17 @@ public class VariantMoveRules extends MoveRules {
 
 		boolean king_threaten = false;
 
-		int kingPos = board.locateValue(directions.ownKing);
+		int kingPos = board.locatePiece(directions.ownKing);
 		int kingX = PositionUtil.fileOf(kingPos);
 		int kingY = PositionUtil.rankOf(kingPos);
 
-		// locateValue returns Integer.MIN_VALUE for an absent piece, which counts as not attacked.
+		// locatePiece returns Integer.MIN_VALUE for an absent piece, which counts as not attacked.
 		// kingX and kingY are only used after this check.
 		if (kingPos != Integer.MIN_VALUE) {
 			king_threaten = isAttackedAt(board, props, directions, kingX, kingY);
 		}
 
-		int specialPos = board.locateValue(directions.ownSpecial);
+		int specialPos = board.locatePiece(directions.ownSpecial);
 		if (specialPos != Integer.MIN_VALUE) {
 			int posX = PositionUtil.fileOf(specialPos);
 			int posY = PositionUtil.rankOf(specialPos);
@@ -349,7 +349,7 @@ public class VariantMoveRules extends MoveRules {
 		else {
 			
 			// An enemy king on any of the eight neighbouring squares counts as an attack.
-			int enemyKingPos = board.locateValue(directions.enemyKing);
+			int enemyKingPos = board.locatePiece(directions.enemyKing);
 			int enemyKingX = PositionUtil.fileOf(enemyKingPos);
 			int enemyKingY = PositionUtil.rankOf(enemyKingPos);
 			int dx = enemyKingX - posX;
@@ -533,11 +533,11 @@ public class VariantMoveRules extends MoveRules {
 				if (piece == 0)
 					break;
 				
-				int count = board.lookupPaired(piece);
-				// A reserve piece is offered only when lookupPaired gives a positive count. It is
-				// passed as column i and row Board.windowSize(side).
+				int count = board.reserveCount(piece);
+				// A reserve piece is offered only when reserveCount gives a positive count. It is
+				// passed as column i and row Board.reserveRow(side).
 				if (count > 0) {
-					generateFromSquare(game, moves, dispatcher, i, Board.windowSize(side), returnLast, sort);
+					generateFromSquare(game, moves, dispatcher, i, Board.reserveRow(side), returnLast, sort);
 				}
 			}
 		}
