@@ -60,7 +60,7 @@ public final class GameProperties {
      * Fallback 8 by 8 start for generateStart. It is handed out as this very array, not a copy,
      * and is not checked by isValidStart.
      */
-    static byte[] altBackRank = {3,4,2,3,4,6,2,5,
+    static byte[] fallbackLayout8 = {3,4,2,3,4,6,2,5,
             1,1,1,1,1,1,1,1,
             32, 32, 32, 32, 32, 32, 32, 32,
             32, 32, 32, 32, 32, 32, 32, 32,
@@ -72,39 +72,39 @@ public final class GameProperties {
      * Fallback 6 by 6 start for generateStart, handed out as this very array and never checked by
      * isValidStart. Its back rank holds no code 3, so isValidStart would reject it.
      */
-    static byte[] backRank6 = {4,2,4,6,2,5,
+    static byte[] fallbackLayout6 = {4,2,4,6,2,5,
         1,1,1,1,1,1,
         32, 32, 32, 32, 32, 32,
         32, 32, 32, 32, 32, 32,
         -1,-1,-1,-1,-1,-1,-4,-2,-4,-6,-2,-5};
 
-    static byte[] backRank5 = {6,5,3,4,2,
+    static byte[] miniChessLayout = {6,5,3,4,2,
         1,1,1,1,1,     
         32,32,32,32,32,     
         32,32,32,32,32,     
         -1,-1,-1,-1,-1,-2,-4,-3,-5,-6};
     
-    static byte[] mirrorBackRank = {2,4,5,6,4,2,
+    static byte[] smallChessLayout = {2,4,5,6,4,2,
         1,1,1,1,1,1,
         32, 32, 32, 32, 32, 32,
         32, 32, 32, 32, 32, 32,
         -1,-1,-1,-1,-1,-1,-2,-4,-5,-6,-4,-2};
     
-    static byte[] backRank7 = {2,3,4,6,4,3,2,
+    static byte[] chess7Layout = {2,3,4,6,4,3,2,
         1,1,1,1,1,1, 1,
         32,32,32,32,32,32,32,
         32,32,32,32,32,32,32,
         32,32,32,32,32,32,32,
         -1,-1,-1,-1,-1,-1,-1,-2,-3,-4,-6,-4,-3,-2};
 
-    static byte[] pawnRowSmall = {50,32,50,32,50,32,
+    static byte[] smallCheckersLayout = {50,32,50,32,50,32,
         32,50,32,50,32,50,
         32, 32, 32, 32, 32, 32,
         32, 32, 32, 32, 32, 32,
         -50,32,-50,32,-50,32,
         32, -50, 32,-50, 32,-50};
 
-    static byte[] pawnRowChess = {50,32,50,32,50,32,50,32,
+    static byte[] checkersLayout = {50,32,50,32,50,32,50,32,
         32,50,32,50,32,50,32,50,
         50,32,50,32,50,32,50,32,
         32, 32, 32, 32, 32, 32, 32, 32,
@@ -113,7 +113,7 @@ public final class GameProperties {
         -50,32,-50,32,-50,32,-50,32,
         32,-50,32,-50,32,-50,32,-50};
 
-    static byte[] pawnRowFull = {52,32,52,32,52,32,52,32,52,32,
+    static byte[] checkers10Layout = {52,32,52,32,52,32,52,32,52,32,
         32,52,32,52,32,52,32,52,32,52,
         52,32,52,32,52,32,52,32,52,32,
         32,52,32,52,32,52,32,52,32,52,
@@ -124,7 +124,7 @@ public final class GameProperties {
         -52,32,-52,32,-52,32,-52,32,-52,32,
         32,-52,32,-52,32,-52,32,-52,32,-52};
 
-    static byte[] petteiaRowA = {
+    static byte[] xiangqiLayout = {
         13,12,11,10,9,10,11,12,13,
         32,32,32,32,32,32,32,32,32,
         32,14,32,32,32,32,32,14,32,
@@ -136,7 +136,7 @@ public final class GameProperties {
         32,32,32,32,32,32,32,32,32,
         -13,-12,-11,-10,-9,-10,-11,-12,-13};
     
-    static byte[] shogiRowA = {2,40,4,3,5,6,3,4,40,2,
+    static byte[] janusLayout = {2,40,4,3,5,6,3,4,40,2,
         1,1,1,1,1,1,1,1,1,1, // pawns
         32, 32, 32, 32, 32,32,32,32,32,32,
         32,32, 32, 32, 32, 32, 32,32,32,32,
@@ -145,14 +145,14 @@ public final class GameProperties {
         -1,-1,-1,-1,-1,-1,-1,-1,-1,-1,
         -2,-40,-4,-3,-5,-6,-3,-4,-40,-2};
     
-    static byte[] shogiRowB = {2,40,5,6,40,2,
+    static byte[] smallJanusLayout = {2,40,5,6,40,2,
         1,1,1,1,1,1, // pawns
         32, 32, 32, 32, 32, 32,
         32, 32, 32, 32, 32, 32,
         -1,-1,-1,-1,-1,-1,
         -2,-40,-5,-6,-40,-2};
 
-    static byte[] reversiRow = {32,2,7,6,8,7,2,32,
+    static byte[] oldChessLayout = {32,2,7,6,8,7,2,32,
             1,32,32,32,32,32,32,1, // pawns
             32,1, 4, 1, 1,4, 1,32,        
             32,32,1, 32,32,1, 32,32, 
@@ -161,7 +161,7 @@ public final class GameProperties {
             -1,32, 32,32,32,32,32,-1,
             32,-2,-7,-6,-8,-7,-2,32};
     
-    static byte[] chess5Rank = {2,4,7,6,8,7,4,2,
+    static byte[] shatranjLayout = {2,4,7,6,8,7,4,2,
             1,1,1,1,1,1,1,1,
             32,32,32,32,32,32,32,32,
             32, 32, 32, 32, 32, 32, 32,32,
@@ -170,7 +170,7 @@ public final class GameProperties {
             -1,-1,-1,-1,-1,-1,-1,-1,
             -2,-4,-7,-6,-8,-7,-4,-2};
     
-    static byte[] chess7Rank = {17,4,7,8,6,7,4,17,
+    static byte[] chaturangaLayout = {17,4,7,8,6,7,4,17,
             1,1,1,1,1,1,1,1,
             32,32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,32,
@@ -179,7 +179,7 @@ public final class GameProperties {
             -1,-1,-1,-1,-1,-1,-1,-1,
             -17,-4,-7,-6,-8,-7,-4,-17};
     
-    static byte[] checkersRank = {17,4,7,6,7,4,17,
+    static byte[] smallChaturangaLayout = {17,4,7,6,7,4,17,
             1,1,1,1,1,1,1,
             32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,
@@ -187,7 +187,7 @@ public final class GameProperties {
             -1,-1,-1,-1,-1,-1,-1,-17,
             -4,-7,-6,-7,-4,-17};
     
-    static byte[] checkersFullRank = {
+    static byte[] petteiaLayout = {
             54,54,54,54,54,54,54,54,
             32,32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,32,
@@ -197,7 +197,7 @@ public final class GameProperties {
             32,32,32,32,32,32,32,32,
             -54,-54,-54,-54,-54,-54,-54,-54};
     
-    static byte[] checkersSmallRank = {
+    static byte[] smallPetteiaLayout = {
             54,54,54,54,54,54,
             32,32,32,32,32,32,
             32,32,32,32,32,32,
@@ -205,7 +205,7 @@ public final class GameProperties {
             32,32,32,32,32,32,
             -54,-54,-54,-54,-54,-54};
     
-    static byte[] shatranjRank = {
+    static byte[] latrunculiLayout = {
             54,54,54,54,54,54,54,54,
             32,32,32,55,32,32,32,32,
             32,32,32,32,32,32,32,32,
@@ -215,7 +215,7 @@ public final class GameProperties {
             32,32,32,32,-55,32,32,32,
             -54,-54,-54,-54,-54,-54,-54,-54};
     
-    static byte[] reversiStartRow = {
+    static byte[] reversiLayout = {
             32,32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,32,
@@ -225,7 +225,7 @@ public final class GameProperties {
             32,32,32,32,32,32,32,32,
             32,32,32,32,32,32,32,32};
     
-    static byte[] chaturangaRank = {
+    static byte[] smallLatrunculiLayout = {
             54,54,54,54,54,54,
             32,32,55,32,32,32,
             32,32,32,32,32,32,
@@ -233,7 +233,7 @@ public final class GameProperties {
             32,32,32,-55,32,32,
             -54,-54,-54,-54,-54,-54};
     
-    static byte[] xiangqiRankA = {
+    static byte[] tablutLayout = {
             32,32,32,-57,-57,-57,32,32,32,
             32,32,32,32,-57,32,32,32,32,
             32,32,32,32,57,32,32,32,32,
@@ -244,7 +244,7 @@ public final class GameProperties {
             32,32,32,32,-57,32,32,32,32,
             32,32,32,-57,-57,-57,32,32,32};
     
-    static byte[] xiangqiRankB = {
+    static byte[] brandubhLayout = {
             32,32,32,-57,32,32,32,
             32,32,32,-57,32,32,32,
             32,32,32,57,32,32,32,
@@ -253,7 +253,7 @@ public final class GameProperties {
             32,32,32,-57,32,32,32,
             32,32,32,-57,32,32,32};
     
-    static byte[] heianRankA = {
+    static byte[] heianShogi9Layout = {
             24,23,22,21,18,21,22,23,24,
             32,32,32,32,32,32,32,32, 32,
             25,25,25,25,25,25,25,25,25,
@@ -264,7 +264,7 @@ public final class GameProperties {
             32, 32, 32, 32, 32, 32, 32, 32,32,
             -24,-23,-22,-21,-18,-21,-22,-23,-24};
     
-    static byte[] heianRankB = {
+    static byte[] heianShogi8Layout = {
             24,23,22,18,21,22,23,24,
             32,32,32,32,32,32,32,32,
             25,25,25,25,25,25,25,25,
@@ -274,7 +274,7 @@ public final class GameProperties {
             32, 32, 32, 32, 32, 32, 32, 32,
             -24,-23,-22,-21,-18,-22,-23,-24};
     
-    static byte[] heianRankC = {
+    static byte[] shoShogiLayout = {
             24,23,22,21,18,21,22,23,24,
             32,20,32,32,28,32,32,19,32, 
             25,25,25,25,25,25,25,25,25,
@@ -285,7 +285,7 @@ public final class GameProperties {
             32,-19,32,32,-28,32,32,-20,32,
             -24,-23,-22,-21,-18,-21,-22,-23,-24};
     
-    static byte[] s750RankA = {
+    static byte[] smallShoShogiLayout = {
             24,22,21,18,21,22,24,
             32,20,32,28,32,19,32,
             25,25,25,25,25,25,25,
@@ -295,7 +295,7 @@ public final class GameProperties {
             32,-19,32,-28,32,-20,32,
             -24,-22,-21,-18,-21,-22,-24};
     
-    static byte[] heianRankD = {
+    static byte[] shogiLayout = {
             24,23,22,21,18,21,22,23,24,
             32,20,32,32,32,32,32,19,32, 
             25,25,25,25,25,25,25,25,25,
@@ -306,7 +306,7 @@ public final class GameProperties {
             32,-19,32,32,32,32,32,-20,32,
             -24,-23,-22,-21,-18,-21,-22,-23,-24};
 
-    static byte[] latrunculiRow = {
+    static byte[] smallShogiLayout = {
             18,21,22,20,19,
             25,32,32,32,32,
             32,32,32,32,32,
@@ -1260,62 +1260,62 @@ public final class GameProperties {
                 }
             }
         }
-        int first2 = -1;
-        int first3 = -1;
-        int first4 = -1;
-        int first5 = -1;
-        int first6 = -1;
-        int second2 = -1;
-        int second3 = -1;
-        int second4 = -1;
+        int firstRook = -1;
+        int firstBishop = -1;
+        int firstKnight = -1;
+        int queen = -1;
+        int king = -1;
+        int secondRook = -1;
+        int secondBishop = -1;
+        int secondKnight = -1;
         // In the back rank, codes 2, 3 and 4 may each appear at most twice, and codes 5 and 6 at
         // most once. A further copy returns false at once. Other codes pass through the switch
         // with no effect.
         for (int x = 0; x < width; ++x) {
             switch (start[x]) {
                 case 2: {
-                    if (first2 < 0) {
-                        first2 = x;
+                    if (firstRook < 0) {
+                        firstRook = x;
                         break;
                     }
-                    if (second2 >= 0) {
+                    if (secondRook >= 0) {
                         return valid;
                     }
-                    second2 = x;
+                    secondRook = x;
                     break;
                 }
                 case 3: {
-                    if (first3 < 0) {
-                        first3 = x;
+                    if (firstBishop < 0) {
+                        firstBishop = x;
                         break;
                     }
-                    if (second3 >= 0) {
+                    if (secondBishop >= 0) {
                         return valid;
                     }
-                    second3 = x;
+                    secondBishop = x;
                     break;
                 }
                 case 4: {
-                    if (first4 < 0) {
-                        first4 = x;
+                    if (firstKnight < 0) {
+                        firstKnight = x;
                         break;
                     }
-                    if (second4 >= 0) {
+                    if (secondKnight >= 0) {
                         return valid;
                     }
-                    second4 = x;
+                    secondKnight = x;
                     break;
                 }
                 case 5: {
-                    if (first5 < 0) {
-                        first5 = x;
+                    if (queen < 0) {
+                        queen = x;
                         break;
                     }
                     return valid;
                 }
                 case 6: {
-                    if (first6 < 0) {
-                        first6 = x;
+                    if (king < 0) {
+                        king = x;
                         break;
                     }
                     return valid;
@@ -1327,7 +1327,7 @@ public final class GameProperties {
         // on squares of opposite parity. Java's % gives -1 for -1, so a missing code 3 makes the
         // sum 0 or less and fails. Example: 3s at x 2 and 5 give 0 + 1 = 1 and pass; at 2 and 4
         // they give 0 and fail.
-        if (first2 < 0 || (width == 8 && (second2 < 0 || second4 < 0)) || first4 < 0 || first5 < 0 || first6 < 0 || (width == 8 && (first3 < 0 || second3 < 0)) || (width == 8 && (first6 < first2 || first6 > second2)) || first3 % 2 + second3 % 2 != 1) {
+        if (firstRook < 0 || (width == 8 && (secondRook < 0 || secondKnight < 0)) || firstKnight < 0 || queen < 0 || king < 0 || (width == 8 && (firstBishop < 0 || secondBishop < 0)) || (width == 8 && (king < firstRook || king > secondRook)) || firstBishop % 2 + secondBishop % 2 != 1) {
             return valid;
         }
         for (int x = 0; x < width; ++x) {
@@ -1346,8 +1346,8 @@ public final class GameProperties {
 
     /**
      * Tries up to 99 random layouts (attempt runs from 1 to 99) and returns the first that
-     * isValidStart accepts. If none passes, 8 by 8 falls back to altBackRank and 6 by 6 to
-     * backRank6, both shared arrays and unvalidated. Any other size gives null, which setBoard
+     * isValidStart accepts. If none passes, 8 by 8 falls back to fallbackLayout8 and 6 by 6 to
+     * fallbackLayout6, both shared arrays and unvalidated. Any other size gives null, which setBoard
      * turns into an empty board.
      */
     public byte[] generateStart(int width, int height) {
@@ -1359,9 +1359,9 @@ public final class GameProperties {
             }
         }
         if (width == 8 && height == 8) {
-            start = altBackRank;
+            start = fallbackLayout8;
         } else if (width == 6 && height == 6) {
-            start = backRank6;
+            start = fallbackLayout6;
         } else {
             start = null;
         }
