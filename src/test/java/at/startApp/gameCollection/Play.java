@@ -20,7 +20,7 @@ public final class Play {
 	public static GameController start(GameType type, String grid, int toMove) {
 		GameController gc = start(type);
 		gc.state.getLatestBoard().loadCharGrid(grid.replace("/", ""));
-		gc.state.setLatestScore(toMove);
+		gc.state.setColorToPlay(toMove);
 		return gc;
 	}
 

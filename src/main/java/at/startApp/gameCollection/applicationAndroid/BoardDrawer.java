@@ -94,7 +94,7 @@ public abstract class BoardDrawer {
     }
 
     public abstract void drawPiece(final byte piece, final boolean flipped,
-            final int f, final int r, GameMode mode, final int latestCount);
+            final int f, final int r, GameMode mode, final int computerColor);
 
     /**
      * Rotation applies only in two-human mode. There it applies exactly when flipped differs from
@@ -145,7 +145,7 @@ public abstract class BoardDrawer {
      * get the light paint.
      */
     public void drawCell(byte p, boolean flipped, int f, int r,
-            final boolean coloredSquares, GameMode mode, int latestCount) {
+            final boolean coloredSquares, GameMode mode, int computerColor) {
         final int x = geometry.columnToX(f, flipped);
         final int y = geometry.rowToY(r, flipped);
 
@@ -170,7 +170,7 @@ public abstract class BoardDrawer {
                     + getCellHeight() / 2);
         }
 
-        drawPiece(p, flipped, f, r, mode, latestCount);
+        drawPiece(p, flipped, f, r, mode, computerColor);
     }
 
     public void drawFrame(final int cellX, final int cellY,
@@ -242,14 +242,14 @@ public abstract class BoardDrawer {
         for (int f = 0; f < geometry.getNumSquaresX(); f++) {
             for (int r = 0; r < geometry.getNumSquaresY(); r++) {
                 drawCell(g.getCurrentBoard().getCell(f, r), flipped, f, r,
-                        coloredSquares, mode, g.getLatestCount());
+                        coloredSquares, mode, g.getComputerColor());
             }
         }
 
         if (showReserve) {
             // draw the reserve pieces of both sides
             drawMarks(ply, g, flipped, mode, ply);
-            drawMarks(PlayerSymbols.toSymbol(ply), g, flipped, mode, ply);
+            drawMarks(PlayerSymbols.opponentOf(ply), g, flipped, mode, ply);
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BoardDrawer {
      * gives a positive count. Counts above 1 are also written as text.
      */
     private void drawMarks(int ply, final Game g, boolean flipped,
-            final GameMode mode, int latestCount) {
+            final GameMode mode, int computerColor) {
         int f;
         Board pos = g.getLatestBoard();
         for (int i = 0; i < pos.width; i++) {
@@ -275,7 +275,7 @@ public abstract class BoardDrawer {
                 if (PositionUtil.isValid(f)) {
                     int x = PositionUtil.fileOf(f);
                     int y = PositionUtil.rankOf(f);
-                    drawPiece(m, false, x, y, mode, latestCount);
+                    drawPiece(m, false, x, y, mode, computerColor);
                     if (count > 1) {
                         drawText(toPixelX(x, flipped), toPixelY(y, flipped),
                                 Integer.toString(count), BoardCellType.FIGURE_WHITE);

@@ -117,8 +117,8 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					if(gameView.controller.status == -1) {
 						if(BaseGameController.hasNoLegalMoves(gameView.controller.moveGenerator.getRootEvaluator(), state)) {
 							// no legal moves: pass
-							state.setLatestScore(
-									state.getLatestCount()
+							state.setColorToPlay(
+									state.getComputerColor()
 							);
 
 							if(gameView.controller.isComputerTurn()) {
@@ -158,8 +158,8 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 
 				case 6:
 					// no move: skip
-					state.setLatestScore(
-							PlayerSymbols.toSymbol(state.getColorToPlay())
+					state.setColorToPlay(
+							PlayerSymbols.opponentOf(state.getColorToPlay())
 					);
 
 					activity.setInfoText(activity.getString(GameResourceIds.skippingmove));

@@ -63,7 +63,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
 
     @Override
     public void drawPiece(final byte piece, final boolean flipped, final int f, final int r, GameMode mode,
-            final int latestCount) {
+            final int computerColor) {
 
         boolean paintFallbackPNG = false;
 
@@ -440,7 +440,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
 
     @Override
     public void drawCell(byte p, boolean flipped, int f, int r, final boolean coloredSquares,
-            GameMode mode, int latestCount) {
+            GameMode mode, int computerColor) {
         // A whole-board background image takes precedence. Per-square images are used only when
         // both exist, and with neither the plain BoardDrawer cell is drawn.
         Bitmap source = images.optionalBitmap1;
@@ -454,7 +454,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
 
         if (source == null) {
             GameLog.warn("Source Bitmap is null");
-            super.drawCell(p, flipped, f, r, coloredSquares, mode, latestCount);
+            super.drawCell(p, flipped, f, r, coloredSquares, mode, computerColor);
         } else {
             // Ratio of bitmap pixels to view pixels. The smaller axis ratio is used so the cut
             // fits in both directions. For example, a 960x960 bitmap over a 480x480 piece size
@@ -477,11 +477,11 @@ public class CanvasBoardDrawer extends BoardDrawer {
             try {
                 Bitmap tile = Bitmap.createBitmap(source, surfaceX, surfaceY, dx, dy);
                 drawBitmap(tile, surface, false);
-                drawPiece(p, flipped, f, r, mode, latestCount);
+                drawPiece(p, flipped, f, r, mode, computerColor);
             } catch (Throwable t) {
                 GameLog.error("Error while drawing Bitmap");
                 GeneralUtilities.reportError(t);
-                super.drawCell(p, flipped, f, r, coloredSquares, mode, latestCount);
+                super.drawCell(p, flipped, f, r, coloredSquares, mode, computerColor);
             }
         }
     }

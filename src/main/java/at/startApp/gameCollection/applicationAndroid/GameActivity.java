@@ -148,7 +148,7 @@ public class GameActivity extends Activity {
 
 			String winnerDialogText = null;
 			GameResult boardResult = BaseGameController.resultFor(mode, deepestMoveIndex,
-					sgame.getLatestCount());
+					sgame.getComputerColor());
 			winnerDialogText = getResultText(this, boardResult);
 
 			int result = BaseGameController.resultToScore(boardResult);			// Versus Computer: -1 if computer wins, +1 if user wins
@@ -618,7 +618,7 @@ public class GameActivity extends Activity {
 			Game game = gameView.controller.state;
 
 			game.popState();
-			if(game.getColorToPlay() == game.getLatestCount())
+			if(game.getColorToPlay() == game.getComputerColor())
 				game.popState();
 			game.seekLatest();
 			// Re-evaluates the board after the rewind; the result is not needed here.
@@ -638,7 +638,7 @@ public class GameActivity extends Activity {
 	public void changeColor() {
 		GameView gameView = getGameView();
 		if (gameView != null && sessionId >= 0 && gameView.controller != null) {
-			gameView.controller.state.setLatestCount( gameView.controller.state.getColorToPlay() );
+			gameView.controller.state.setComputerColor( gameView.controller.state.getColorToPlay() );
 			gameView.disableInput();
 			GameResult result = gameView.controller.getBoard();
 			if (gameView.controller.isComputerTurn()) {

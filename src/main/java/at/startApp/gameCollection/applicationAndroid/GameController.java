@@ -148,7 +148,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	public GameResult getBoard() {
         // Side effect: refreshes status, which blocks further moves once it leaves -1.
         status = moveGenerator.getRootEvaluator().evaluate(state);
-    	return resultFor(getGameMode(), status, state.getLatestCount());
+    	return resultFor(getGameMode(), status, state.getComputerColor());
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		// before the search.
 		Move move=null;
 		if(isUnstarted()) {
-			state.setLatestCount(state.getColorToPlay());
+			state.setComputerColor(state.getColorToPlay());
 			state.limitDepth(GamePrefs.loadDifficulty(context));
 
 			move = moveGenerator.findBestMove(state);

@@ -293,11 +293,11 @@ public class GameView extends View {
     }
 
     /**
-     * True only when the latest count is 2 and the game uses diagonals. The flag switches both
+     * True only when the computer's color is 2 and the game uses diagonals. The flag switches both
      * coordinate mapping and drawing.
      */
     boolean isMoveAllowed() {
-        return controller.state.getLatestCount() == 2 && game.usesDiagonal;
+        return controller.state.getComputerColor() == 2 && game.usesDiagonal;
     }
 
     @Override
@@ -322,7 +322,7 @@ public class GameView extends View {
         Configuration config = getResources().getConfiguration();
         boolean landscape = (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
         final Game gameInstance = controller.state;
-        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, game.hasDrawRule, gameInstance.getLatestCount());
+        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, game.hasDrawRule, gameInstance.getComputerColor());
         boolean xMoveType = isMoveAllowed();
         boolean found = false;
         if (userInput) {
@@ -330,8 +330,8 @@ public class GameView extends View {
         }
         // show the latest move unless valid moves were marked
         if (!found) {
-            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getLatestCount())) {
-                    drawer.drawMark(controller.position, gameInstance.getLatestMoves(), xMoveType, BoardCellType.MARK2, false);
+            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getComputerColor())) {
+                    drawer.drawMark(controller.position, gameInstance.getLastMove(), xMoveType, BoardCellType.MARK2, false);
             }
         }
         // draw the cursor only once it was enabled and the view has focus
@@ -418,7 +418,7 @@ public class GameView extends View {
 
     /**
      * Returns null on success or when b is null; otherwise returns the controller construction
-     * error. If input was off, the latest score is synced with the count and the computer moves
+     * error. If input was off, the color to play is set to the computer's color and the computer moves
      * again, so activity must already be set.
      */
     public String restoreState(Bundle b) {
@@ -454,7 +454,7 @@ public class GameView extends View {
 
             userInput = b.getBoolean("state_userinput", true);
             if (!userInput) {
-                controller.state.setLatestScore(controller.state.getLatestCount());
+                controller.state.setColorToPlay(controller.state.getComputerColor());
                 activity.startComputerTurn(this);
             }
             invalidate();

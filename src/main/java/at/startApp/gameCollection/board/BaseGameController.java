@@ -36,7 +36,7 @@ public class BaseGameController
 	
 	/**
 	 * This is always false in TWO_HUMAN_PLAYER mode. Against the computer it is true only when the
-	 * latest score equals the latest count.
+	 * color to play is the computer's color.
 	 */
 	public boolean isComputerTurn()
 	{
@@ -45,7 +45,7 @@ public class BaseGameController
 		switch(state.mode)
 		{
 		case HUMAN_VS_COMPUTER:
-			if(state.getColorToPlay() == state.getLatestCount())
+			if(state.getColorToPlay() == state.getComputerColor())
 			{
 				ret = true;
 			}

@@ -1,11 +1,7 @@
 package at.startApp.gameCollection.board;
 
-import java.util.Random;
-
 public class BoardBounds 
 {
-	private static Random random = new Random();
-	
 	/**
 	 * A null board counts as outside. With cut set, row -1 also counts as inside.
 	 */

@@ -119,7 +119,7 @@ public class Game extends GameHistory {
 		nodes[size - 1].lastMove.copyFrom(bestMove);
 	}
 
-	public boolean hasThreats() {
+	public boolean isThreefoldRepetition() {
 		// The latest node counts once. Earlier nodes back to the last irreversible move are
 		// compared with it, and three equal positions give true. numMovesMade is used directly as
 		// an index into nodes.
@@ -136,19 +136,19 @@ public class Game extends GameHistory {
 		return nodes[size - 1];
 	}
 
-	public int getLatestCount() {
+	public int getComputerColor() {
 		return nodes[size - 1].computerColor;
 	}
 
-	public void setLatestCount(int val) {
+	public void setComputerColor(int val) {
 		nodes[size - 1].computerColor = val;
 	}
 
-	public void setLatestScore(int val) {
+	public void setColorToPlay(int val) {
 		nodes[size - 1].colorToPlay = val;
 	}
 
-	public Move getLatestMoves() {
+	public Move getLastMove() {
 		return nodes[size - 1].lastMove;
 	}
 

@@ -3,10 +3,10 @@ package at.startApp.gameCollection.board;
 public class PlayerSymbols 
 {
 	/**
-	 * Player 1 maps to '\002' and player 2 to '\001', the reverse order. Any other value gives
-	 * '\000'.
+	 * Returns the opponent of a player: player 1 maps to '\002' and player 2 to '\001'. Any other
+	 * value gives '\000'.
 	 */
-	public static char toSymbol(int player)
+	public static char opponentOf(int player)
 	{
 		char ret;
 		switch(player)

@@ -83,7 +83,7 @@ public class PositionUtil  {
 		}
 	}
 	
-	public static boolean isInPromotionZone(int file, int rank) {
+	public static boolean isReserveRow(int file, int rank) {
 		// Depends only on rank; file is ignored.
 		return rank>=12 && rank<16;
 	}

@@ -34,8 +34,8 @@ public class ChessTests {
 
 		Game game = new Game(setup, 3);
 		game.currentNode().board.loadCharGrid(boardStr);		
-		game.setLatestCount(color);
-		game.setLatestScore(color);
+		game.setComputerColor(color);
+		game.setColorToPlay(color);
 			
 		long startTime = System.currentTimeMillis();
 		SearchEngine engine;

@@ -611,8 +611,8 @@ public abstract class EloTestSuite
         GameProperties properties = new GameProperties(GameType.CHESS);
         Game game = new Game(properties,level);
         game.currentNode().board.loadCharGrid(fen);
-        game.setLatestScore(activeColor);
-        game.setLatestCount(activeColor);
+        game.setColorToPlay(activeColor);
+        game.setComputerColor(activeColor);
         
         // FAST mode uses a fixed 800 instead of the level's own time setting. The search depth
         // still comes from the level.

@@ -21,7 +21,7 @@ public class BoardHeuristics {
 		return colorMult * ( game.currentNode().board.getScore() * 100 +
 				         evaluateSafety( evaluator, game ) +
 						 evaluateChains( evaluator, game ) +
-						 evaluateMoveBonus( evaluator, game, game.getLatestMoves() ) );
+						 evaluateMoveBonus( evaluator, game, game.getLastMove() ) );
 	}
 
 	public static final int evaluateSafety( MoveRules evaluator, Game game ) {

@@ -71,12 +71,12 @@ public class Evaluator {
                     return 1;
                 }
             }
-            // Threats take precedence over move availability. When the side to move has no moves,
-            // the result comes from its score symbol.
-            if (pos.hasThreats()) {
+            // A threefold repetition takes precedence over move availability. When the side to move
+            // has no moves, the opponent wins.
+            if (pos.isThreefoldRepetition()) {
                 minj = 0;
             } else if (!hasCapture(pos)) {
-                minj = (int) PlayerSymbols.toSymbol(pos.getColorToPlay());
+                minj = (int) PlayerSymbols.opponentOf(pos.getColorToPlay());
             } else {
                 minj = -1;
             }

@@ -184,7 +184,7 @@ public class Move {
 	}
 
 	public boolean isDrop() {
-		return PositionUtil.isInPromotionZone( fromCol, fromRow );
+		return PositionUtil.isReserveRow( fromCol, fromRow );
 	}
 
 }

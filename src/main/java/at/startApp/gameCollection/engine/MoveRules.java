@@ -507,7 +507,7 @@ public abstract class MoveRules {
 	private static void refreshFigureState(EvaluationDispatcher eval, Game game){
 		// hand the turn on when the controller reports it for this position
 		if(BaseGameController.hasNoLegalMoves(eval,game)){
-			game.currentNode().colorToPlay=PlayerSymbols.toSymbol(game.currentNode().colorToPlay);
+			game.currentNode().colorToPlay=PlayerSymbols.opponentOf(game.currentNode().colorToPlay);
 		}
 	}
 

@@ -33,9 +33,9 @@ public class PositionEvaluator {
 	                if ((countDrops(null,game,null,false)==0)){
 	                	// Switches the side to move to count the opponent's moves, then switches
 	                	// back, so the game is left as it was.
-	                	game.setLatestScore(PlayerSymbols.toSymbol(game.getColorToPlay()));
+	                	game.setColorToPlay(PlayerSymbols.opponentOf(game.getColorToPlay()));
 	                    boolean playable_after_pass = countDrops(null,game,null,false) != 0; // can the other player move?
-	                    game.setLatestScore(PlayerSymbols.toSymbol(game.getColorToPlay()));
+	                    game.setColorToPlay(PlayerSymbols.opponentOf(game.getColorToPlay()));
 	                    if (playable_after_pass)
 	                		score = -1;
 	                    else if (whiteScore != blackScore)

@@ -146,13 +146,13 @@ public class VariantMoveRules extends MoveRules {
 	public int evaluate(Game game) {
 		GameProperties props = game.setup;
 		int side = game.getColorToPlay();
-		char latestSymbol = PlayerSymbols.toSymbol(side);
+		char opponent = PlayerSymbols.opponentOf(side);
 		// The start piece is firstPieceCode for side 1 and secondPieceCode for any other side.
 		byte start = side == 1 ? props.firstPieceCode : props.secondPieceCode;
 		if (game.getLatestBoard().hasOpenThreat(game.getColorToPlay(), start, props.hasStartRule)
 				) {
-			// With only one piece of the latest side left, an open threat gives 0.
-			int count = game.getLatestBoard().countOf(latestSymbol);
+			// With only one opponent piece left, an open threat gives 0.
+			int count = game.getLatestBoard().countOf(opponent);
 			if (count == 1)
 				return 0;
 			if (props.hasBlockingRule) {
@@ -164,29 +164,29 @@ public class VariantMoveRules extends MoveRules {
 							PositionUtil.rankOf(pos)))
 						return 0;
 				}
-				// Otherwise an open threat under the blocking rule wins for the latest side.
-				return PlayerSymbols.toSymbol(game.getColorToPlay());
+				// Otherwise an open threat under the blocking rule wins for the opponent.
+				return PlayerSymbols.opponentOf(game.getColorToPlay());
 			}
 		}
 
-		// Any threat still pending gives 0 before the forced-win test runs.
-		if (game.hasThreats())
+		// A threefold repetition gives 0 before the forced-win test runs.
+		if (game.isThreefoldRepetition())
 			return 0;
 
 		int forcedWin = checkForcedWin(game);
 		if (forcedWin != game.getColorToPlay()) {
-			// No forced win and no move left gives the latest side's symbol if hasPieceBehind is
+			// No forced win and no move left gives the opponent's color if hasPieceBehind is
 			// set, and 0 otherwise.
 			if (!hasAnyMove(game)) {
-				return props.hasPieceBehind ? PlayerSymbols.toSymbol(game.getColorToPlay()) : 0;
+				return props.hasPieceBehind ? PlayerSymbols.opponentOf(game.getColorToPlay()) : 0;
 			}
 			return -1;
 		} else
-			return PlayerSymbols.toSymbol(forcedWin);
+			return PlayerSymbols.opponentOf(forcedWin);
 	}
 
 	/**
-	 * True when the latest side has more than one piece of its start code: 18 for side 2, -18
+	 * True when the side to move has more than one piece of its start code: 18 for side 2, -18
 	 * otherwise. Such a position never counts as a forced win.
 	 */
 	private static final boolean hasStartDuplicate(Game game) {
@@ -199,7 +199,7 @@ public class VariantMoveRules extends MoveRules {
 	}
 
 	/**
-	 * Returns the latest score when that side is under forced threat and every generated move
+	 * Returns the color to play when that side is under forced threat and every generated move
 	 * keeps it threatened; otherwise it returns -1. An empty move list therefore counts as forced.
 	 */
 	private int checkForcedWin(Game game) {
@@ -544,7 +544,7 @@ public class VariantMoveRules extends MoveRules {
 	}
 
 	/**
-	 * True as soon as one board piece of the latest side has a legal move. Reserve drops are not
+	 * True as soon as one board piece of the side to move has a legal move. Reserve drops are not
 	 * tried.
 	 */
 	public final boolean hasAnyMove(final Game game) {
@@ -601,7 +601,7 @@ public class VariantMoveRules extends MoveRules {
 					game.pushState();
 
 					boolean hasMoved = applyMove(game, move);
-					char latestSymbol = PlayerSymbols.toSymbol(side);
+					char opponent = PlayerSymbols.opponentOf(side);
 
 					boolean illegal = true;
 					if (hasMoved) {
@@ -610,11 +610,11 @@ public class VariantMoveRules extends MoveRules {
 						illegal = checkThreat(game, side, true);
 
 						if (!illegal && move.isDrop()) {
-							// A drop of code ±25 that leaves a forced threat for latestSymbol is
+							// A drop of code ±25 that leaves a forced threat for opponent is
 							// removed only when evaluate then returns side: a dropped pawn may
 							// not mate, a pushed one may.
 							if (move.pieceType == -25 || move.pieceType == 25) {
-								illegal = checkThreat(game, latestSymbol, true);
+								illegal = checkThreat(game, opponent, true);
 								if (illegal) {
 									illegal = evaluate(game) == side;
 								}
@@ -678,7 +678,7 @@ public class VariantMoveRules extends MoveRules {
 
 		// Under the drop rule, coordinates that PositionUtil.isValid accepts take the drop branch
 		// and never reach the switch.
-		if (props.hasDropRule && PositionUtil.isInPromotionZone(posX, posY)) {
+		if (props.hasDropRule && PositionUtil.isReserveRow(posX, posY)) {
 			if (piece != 0) {
 
 				for (int x = 0; x < board.width; x++) {
@@ -1164,7 +1164,7 @@ public class VariantMoveRules extends MoveRules {
 				}
 
 				// en passant
-				Move lm = game.getLatestMoves();
+				Move lm = game.getLastMove();
 
 				// En passant needs the last move to be an opposing pawn's two-row advance from row
 				// 1 or row 6, ending on this pawn's row on an adjacent file. These rows are fixed,

@@ -68,7 +68,7 @@ public class AlphaBetaSearch {
 		nodeCount=0;
 		checkCount=0;
 		rootSide=game0.getColorToPlay();
-		rootSideValue=PlayerSymbols.toSymbol(rootSide);
+		rootSideValue=PlayerSymbols.opponentOf(rootSide);
 		progressText=game0.getCurrentBoard().toString();
 		
 		return alphaBeta(game0,root,0,-1000000,+1000000);
