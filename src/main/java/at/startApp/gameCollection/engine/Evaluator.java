@@ -18,11 +18,11 @@ public class Evaluator {
      */
     public int evaluate(final Game pos) {
         final Board board = pos.currentNode().board;
-        final int minj;
+        final int result;
         if (!board.exceeds(1, 0)) {
-            minj = 2;
+            result = 2;
         } else if (!board.exceeds(2, 0)) {
-            minj = 1;
+            result = 1;
         } else {
             // Each branch below returns early, so only positions that pass every enabled rule
             // reach the threat and move checks.
@@ -31,11 +31,11 @@ public class Evaluator {
                 int index = board.locatePiece((byte) 55);
                 if (index >= 0) {
                     // Restricted squares do not count as enclosing 55. If 55 is not enclosed, -55
-                    // is tested; a negative index from locatePiece makes isSafeSquare return
+                    // is tested; a negative index from locatePiece makes isEnclosed return
                     // false.
-                    if (Evaluator.isSafeSquare(pos, index, false)) {
+                    if (Evaluator.isEnclosed(pos, index, false)) {
                         return 1;
-                    } else if (Evaluator.isSafeSquare(pos, board.locatePiece((byte) -55), false)) {
+                    } else if (Evaluator.isEnclosed(pos, board.locatePiece((byte) -55), false)) {
                         return 2;
                     }
                 } else {
@@ -43,7 +43,7 @@ public class Evaluator {
                     if (index >= 0) {
                         // For 56, restricted squares count as enclosing sides, unlike the test for
                         // 55.
-                        if (Evaluator.isSafeSquare(pos, index, true)) {
+                        if (Evaluator.isEnclosed(pos, index, true)) {
                             return 1;
                         }
                         int col = PositionUtil.fileOf(index);
@@ -74,32 +74,32 @@ public class Evaluator {
             // A threefold repetition takes precedence over move availability. When the side to move
             // has no moves, the opponent wins.
             if (pos.isThreefoldRepetition()) {
-                minj = 0;
-            } else if (!hasCapture(pos)) {
-                minj = (int) PlayerSymbols.opponentOf(pos.getColorToPlay());
+                result = 0;
+            } else if (!hasAnyMove(pos)) {
+                result = PlayerSymbols.opponentOf(pos.getColorToPlay());
             } else {
-                minj = -1;
+                result = -1;
             }
         }
-        return minj;
+        return result;
     }
 
     /**
      * True only when all four orthogonal neighbours hold a piece of the same group. With
-     * microtonal set, a restricted square also counts as a neighbour. A negative index always
+     * allowRestricted set, a restricted square also counts as a neighbour. A negative index always
      * gives false.
      */
-    public static boolean isSafeSquare(final Game game, final int index, final boolean microtonal) {
+    public static boolean isEnclosed(final Game game, final int index, final boolean allowRestricted) {
         boolean safe = false;
         if (index >= 0) {
             final Board board = game.getLatestBoard();
             final int col = PositionUtil.fileOf(index);
             final int row = PositionUtil.rankOf(index);
             final byte piece = board.getCell(col, row);
-            if (canFlankCell(game, piece, col + 1, row, microtonal)
-                    && canFlankCell(game, piece, col - 1, row, microtonal)
-                    && canFlankCell(game, piece, col, row + 1, microtonal)
-                    && canFlankCell(game, piece, col, row - 1, microtonal)) {
+            if (canFlankCell(game, piece, col + 1, row, allowRestricted)
+                    && canFlankCell(game, piece, col - 1, row, allowRestricted)
+                    && canFlankCell(game, piece, col, row + 1, allowRestricted)
+                    && canFlankCell(game, piece, col, row - 1, allowRestricted)) {
                 safe = true;
             }
         }
@@ -113,10 +113,9 @@ public class Evaluator {
 
     /**
      * Returns at the first piece of the side to move that has any counted move. countMoves also
-     * counts non-capture moves when capture is not forced, so here "capture" covers any move. The
-     * null buffer means moves are only counted, not stored.
+     * counts non-capture moves when capture is not forced. The null buffer means moves are only counted, not stored.
      */
-    public final boolean hasCapture(final Game pos) {
+    public final boolean hasAnyMove(final Game pos) {
         boolean found = false;
         final int width = pos.currentNode().board.width;
         final int height = pos.getLatestBoard().height;
@@ -273,17 +272,17 @@ public class Evaluator {
      * piece's side. The return value counts every jump found, including intermediate ones, but a
      * move is stored only where a chain ends.
      */
-    public final int exploreRay(final Game pos, final MoveList mbuf, final Move m,
-                                final byte piece, int k, final int x0, final int y0, final boolean realmoves, final boolean r, final boolean u) {
+    public final int exploreJumps(final Game pos, final MoveList mbuf, final Move m,
+                                final byte piece, int k, final int x0, final int y0, final boolean keepgoing, final boolean longmove, final boolean allowSkip) {
         final Board board = pos.getLatestBoard();
         final boolean p = piece != -51 && piece != 51
                 && piece != -53 && piece != 53;
         int total = 0;
         int x1 = 0;
         while (x1 < Evaluator.dx.length) {
-            // Only distance 2 is tried unless r is set, in which case distances up to width - 1
-            // are tried.
-            for (int distance = 2; distance < (r ? board.width : 3); ++distance) {
+            // Only distance 2 is tried unless longmove is set, in which case distances up to
+            // width - 1 are tried.
+            for (int distance = 2; distance < (longmove ? board.width : 3); ++distance) {
                 final int dx1 = Evaluator.dx[x1] * distance;
                 final int dy1 = Evaluator.dy[x1] * distance;
                 final int x2 = x0 + dx1;
@@ -295,19 +294,19 @@ public class Evaluator {
                 // These coordinates are only used once midIndex >= 0 has been checked.
                 final int midX = PositionUtil.fileOf(midIndex);
                 final int midY = PositionUtil.rankOf(midIndex);
-                // Without realmoves, only jumps whose y step has the same sign as k, the forward
-                // direction, are allowed.
-                if ((realmoves || dy1 > 0) && board.isEmpty(x2, y2) && midIndex >= 0) {
+                // Without keepgoing, only jumps whose y step has the same sign as k, the
+                // forward direction, are allowed.
+                if ((keepgoing || dy1 > 0) && board.isEmpty(x2, y2) && midIndex >= 0) {
                     ++total;
                     // Copying keeps the chain's start square, so sibling branches do not share a
                     // variation list.
-                    final Move mbakm = (m == null) ? new Move(x0, y0, x2, y2, (byte) 32, false, false,
+                    final Move chain = (m == null) ? new Move(x0, y0, x2, y2, (byte) 32, false, false,
                             false, false) : m.copy();
-                    mbakm.addVariation(PositionUtil.toIndex(x2, y2));
-                    mbakm.toCol = x2;
-                    mbakm.toRow = y2;
+                    chain.addVariation(PositionUtil.toIndex(x2, y2));
+                    chain.toCol = x2;
+                    chain.toRow = y2;
                     // remove the jumped piece temporarily while following the chain
-                    final byte whatmid = board.getCell(midX, midY);
+                    final byte jumpedPiece = board.getCell(midX, midY);
                     // Emptying the jumped cell stops the recursion from jumping it again. It must
                     // be restored afterwards, or later searches see a changed board.
                     board.setCell((byte) 32, midX, midY);
@@ -321,20 +320,20 @@ public class Evaluator {
                     }
                     int br = 0;
                     if (!promotionend) {
-                        br = exploreRay(pos, mbuf, mbakm, piece, k, x2, y2, realmoves, r, u);
+                        br = exploreJumps(pos, mbuf, chain, piece, k, x2, y2, keepgoing, longmove, allowSkip);
                     }
                     total += br;
                     // Storing only chain ends records each full sequence once and never its
                     // prefixes.
                     if (promotionend || br <= 0) {
-                        addMove(pos, mbuf, mbakm.fromCol, mbakm.fromRow,
-                                mbakm.toCol - mbakm.fromCol, mbakm.toRow - mbakm.fromRow,
-                                true, mbakm.variation, mbakm.variationCount);
+                        addMove(pos, mbuf, chain.fromCol, chain.fromRow,
+                                chain.toCol - chain.fromCol, chain.toRow - chain.fromRow,
+                                true, chain.variation, chain.variationCount);
                     }
-                    board.setCell(whatmid, midX, midY);
-                    // Without u, the first jump found in a direction ends that direction; longer
-                    // distances are not tried.
-                    if (!u) {
+                    board.setCell(jumpedPiece, midX, midY);
+                    // Without allowSkip, the first jump found in a direction ends that direction;
+                    // longer distances are not tried.
+                    if (!allowSkip) {
                         break;
                     }
                 }
@@ -445,7 +444,7 @@ public class Evaluator {
         if (realmoves) {
             // keepgoing allows backward jumps, longmove allows longer jumps, and allowSkip lets a
             // direction continue after a jump is found.
-            total += this.exploreRay(game, mbuf, null, piece, dy, x, y, keepgoing, longmove, allowSkip);
+            total += this.exploreJumps(game, mbuf, null, piece, dy, x, y, keepgoing, longmove, allowSkip);
         } else {
             int xx = x + 1;
             int yy = y + dy;
