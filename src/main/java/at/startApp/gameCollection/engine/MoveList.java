@@ -5,10 +5,10 @@ package at.startApp.gameCollection.engine;
  * move does not allocate.
  */
 public class MoveList {
-    private static final MoveComparator EMPTY;
+    private static final MoveComparator COMPARATOR;
 
     static {
-        EMPTY = new MoveComparator();
+        COMPARATOR = new MoveComparator();
     }
 
     public Move[] moves;
@@ -35,22 +35,19 @@ public class MoveList {
      * Returns null for any index at or past count.
      */
     public Move get(final int i) {
-        Move moves;
         if (i < this.count) {
-            moves = this.moves[i];
-        } else {
-            moves = null;
+            return this.moves[i];
         }
-        return moves;
+        return null;
     }
 
     public int size() {
         return this.count;
     }
 
-    public final void add(final int x1, final int y1, final int x2, final int y2, final byte c, final boolean stopEarly,
-                          final boolean z, final boolean lastRank, final boolean cap, final int score,
-                          final int[] mloc, final int mcnt) {
+    public final void add(final int x1, final int y1, final int x2, final int y2, final byte type, final boolean capture,
+                          final boolean check, final boolean promotion, final boolean castle, final int tiebreak,
+                          final int[] variation, final int variationCount) {
         // Growth doubles capacity, for example 128 to 256. The new slots are filled first, then
         // the existing objects are copied over the lower half.
         if (this.count >= this.capacity) {
@@ -62,7 +59,7 @@ public class MoveList {
             System.arraycopy(this.moves, 0, m2, 0, this.moves.length);
             this.moves = m2;
         }
-        this.moves[this.count].set(x1, y1, x2, y2, c, stopEarly, z, lastRank, cap, score, 0, mloc, mcnt);
+        this.moves[this.count].set(x1, y1, x2, y2, type, capture, check, promotion, castle, tiebreak, 0, variation, variationCount);
         ++this.count;
     }
 
@@ -176,9 +173,9 @@ public class MoveList {
         String s = "";
         for (int i = 0; i < this.count; ++i) {
             if (i > 0) {
-                s = String.valueOf(s) + ", ";
+                s += ", ";
             }
-            s = String.valueOf(s) + this.moves[i].toString();
+            s += this.moves[i].toString();
         }
         return s;
     }
@@ -187,10 +184,10 @@ public class MoveList {
         String s = "";
         for (int i = 0; i < this.count; ++i) {
             if (i > 0) {
-                s = String.valueOf(s) + ", ";
+                s += ", ";
             }
             // Each entry shows tiebreak, then score.
-            s = String.valueOf(String.valueOf(String.valueOf(s) + this.moves[i].toString()) + " (" + this.moves[i].tiebreak + "/" + this.moves[i].score + ")");
+            s += this.moves[i].toString() + " (" + this.moves[i].tiebreak + "/" + this.moves[i].score + ")";
         }
         return s;
     }
