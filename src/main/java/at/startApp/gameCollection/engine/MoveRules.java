@@ -519,7 +519,7 @@ public abstract class MoveRules {
 			Game game,
 			EvaluationDispatcher eval, 
 			int side,
-			boolean returnLast,
+			boolean forcingOnly,
 			boolean sort);
 	
 

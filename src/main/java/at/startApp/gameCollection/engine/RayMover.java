@@ -6,19 +6,19 @@ import at.startApp.gameCollection.board.PieceCodec;
 
 public class RayMover {
     // returns 1 if the move counts, 0 if it was filtered out
-    public static final int tryAddMove(final int h, final MoveList mbuf, final byte pc, final int x, final int y,
-                                       final int ux, final int uy, final boolean capture, final boolean dg, final boolean forcingOnly) {
-        boolean lr = false;
-        // lr marks a move by piece 1 reaching the last row, or by -1 reaching row 0.
-        if (pc == 1 && y + uy + 1 == h) {
-            lr = true;
-        } else if (pc == -1 && y + uy == 0) {
-            lr = true;
+    public static final int tryAddMove(final int height, final MoveList mbuf, final byte piece, final int x, final int y,
+                                       final int ux, final int uy, final boolean capture, final boolean castle, final boolean forcingOnly) {
+        boolean lastRow = false;
+        // lastRow marks a move by piece 1 reaching the last row, or by -1 reaching row 0.
+        if (piece == 1 && y + uy + 1 == height) {
+            lastRow = true;
+        } else if (piece == -1 && y + uy == 0) {
+            lastRow = true;
         }
         if (mbuf != null) {
             // In forcingOnly mode, only captures and last-row moves are kept.
-            if (!forcingOnly || capture || lr) {
-                mbuf.add(x, y, x + ux, y + uy, pc, capture, false, lr, dg, 0, null, 0);
+            if (!forcingOnly || capture || lastRow) {
+                mbuf.add(x, y, x + ux, y + uy, piece, capture, false, lastRow, castle, 0, null, 0);
             } else {
                 return 0;
             }
@@ -26,44 +26,44 @@ public class RayMover {
         return 1;
     }
 
-    public static final int stepMove(final Board board, final MoveList mbuf, final byte tp, final int x, final int y,
+    public static final int stepMove(final Board board, final MoveList mbuf, final byte piece, final int x, final int y,
                                      final int dx, final int dy) {
-        return board.isEmpty(x + dx, y + dy) ? tryAddMove(board.height, mbuf, tp, x, y, dx, dy, false, false, false) : 0;
+        return board.isEmpty(x + dx, y + dy) ? tryAddMove(board.height, mbuf, piece, x, y, dx, dy, false, false, false) : 0;
     }
 
-    public static final int walkRayShort(final Board board, final MoveList mbuf, final byte tp, final int x, final int y,
+    public static final int walkRayShort(final Board board, final MoveList mbuf, final byte piece, final int x, final int y,
                                          final int dx, final int dy, final boolean forcingOnly) {
-        return walkRay(board, mbuf, tp, x, y, dx, dy, false, forcingOnly);
+        return walkRay(board, mbuf, piece, x, y, dx, dy, false, forcingOnly);
     }
 
     /**
      * Both the source and the target must be on the board. An empty target gives a quiet move, an
      * opposing piece gives a capture, and an own piece gives nothing.
      */
-    public static final int walkRay(final Board board, final MoveList mbuf, final byte tp, final int x, final int y,
-                                    final int ux, final int uy, final boolean marked, final boolean forcingOnly) {
+    public static final int walkRay(final Board board, final MoveList mbuf, final byte piece, final int x, final int y,
+                                    final int ux, final int uy, final boolean castle, final boolean forcingOnly) {
         final int w = board.width;
-        final int h = board.height;
+        final int height = board.height;
         if (x >= 0 && y >= 0 && x + ux >= 0 && y + uy >= 0 && x < w
-                && y < h && x + ux < w && y + uy < h) {
+                && y < height && x + ux < w && y + uy < height) {
             final byte c = board.getCell(x + ux, y + uy);
             if (c == 32) {
-                return tryAddMove(h, mbuf, tp, x, y, ux, uy, false, marked, forcingOnly);
+                return tryAddMove(height, mbuf, piece, x, y, ux, uy, false, castle, forcingOnly);
             }
-            if (PieceCodec.colorOf(c) != PieceCodec.colorOf(tp)) {
-                return tryAddMove(h, mbuf, tp, x, y, ux, uy, true, marked, forcingOnly);
+            if (PieceCodec.colorOf(c) != PieceCodec.colorOf(piece)) {
+                return tryAddMove(height, mbuf, piece, x, y, ux, uy, true, castle, forcingOnly);
             }
         }
         return 0;
     }
 
-    public static final int castRay(final Game game, final MoveList mbuf, final byte tp, final int x, final int y,
+    public static final int castRay(final Game game, final MoveList mbuf, final byte piece, final int x, final int y,
                                     final int dx, final int dy, final boolean forcingOnly) {
-        return castRayFull(game, mbuf, tp, x, y, dx, dy, forcingOnly, true, false);
+        return castRayFull(game, mbuf, piece, x, y, dx, dy, forcingOnly, true, false);
     }
 
     // slides along (dx, dy) over empty cells, optionally capturing the first opposing piece
-    public static final int castRayFull(final Game game, final MoveList mbuf, final byte tp, final int x, final int y,
+    public static final int castRayFull(final Game game, final MoveList mbuf, final byte piece, final int x, final int y,
                                         final int dx, final int dy, final boolean forcingOnly, final boolean canCapture,
                                         final boolean checkRestricted) {
         if (dx == 0 && dy == 0) {
@@ -72,7 +72,7 @@ public class RayMover {
         final Board board = game.getLatestBoard();
         int total = 0;
         final int w = board.width;
-        final int h = board.height;
+        final int height = board.height;
         // starting on a restricted square (other than 4,4) allows passing through further restricted squares
         boolean ok = false;
         // Only checked at the start: ok stays true while the ray passes consecutive restricted
@@ -82,7 +82,7 @@ public class RayMover {
         }
         int xx = x + dx;
         int yy = y + dy;
-        while (xx >= 0 && yy >= 0 && xx < w && yy < h) {
+        while (xx >= 0 && yy >= 0 && xx < w && yy < height) {
             final byte c = board.getCell(xx, yy);
             if (c == 32) {
                 // The restricted-square rule applies only to empty cells. Occupied cells are
@@ -96,17 +96,17 @@ public class RayMover {
                         ok = false;
                     }
                 }
-                total += walkRayShort(board, mbuf, tp, x, y, xx -
+                total += walkRayShort(board, mbuf, piece, x, y, xx -
                         x, yy - y, forcingOnly);
                 xx += dx;
                 yy += dy;
             } else {
                 // The first piece always ends the ray. It is captured only if it belongs to the
                 // other side and canCapture is set.
-                if (PieceCodec.colorOf(tp) == PieceCodec.colorOf(c) || !canCapture) {
+                if (PieceCodec.colorOf(piece) == PieceCodec.colorOf(c) || !canCapture) {
                     break;
                 }
-                total += walkRayShort(board, mbuf, tp, x, y, xx -
+                total += walkRayShort(board, mbuf, piece, x, y, xx -
                         x, yy - y, forcingOnly);
                 break;
             }
@@ -115,22 +115,22 @@ public class RayMover {
     }
 
     // moves to empty cells before the first piece, then may capture an opposing piece behind it
-    public static final int scanOpposite(final Board board, final MoveList mbuf, final byte tp, final int x, final int y,
+    public static final int scanOpposite(final Board board, final MoveList mbuf, final byte piece, final int x, final int y,
                                          final int dx, final int dy) {
         if (dx == 0 && dy == 0) {
             return 0;
         }
         int total = 0;
         final int w = board.width;
-        final int h = board.height;
+        final int height = board.height;
         boolean aok = true;
         int xx = x + dx;
         int yy = y + dy;
-        while (xx >= 0 && yy >= 0 && xx < w && yy < h) {
+        while (xx >= 0 && yy >= 0 && xx < w && yy < height) {
             final byte c = board.getCell(xx, yy);
             if (c == 32) {
                 if (aok) {
-                    total += walkRay(board, mbuf, tp, x, y, xx - x,
+                    total += walkRay(board, mbuf, piece, x, y, xx - x,
                             yy - y, false, false);
                 }
             } else {
@@ -141,8 +141,8 @@ public class RayMover {
                 } else {
                     // The second piece ends the scan, and it is captured only if it belongs to the
                     // other side.
-                    if (PieceCodec.colorOf(tp) != PieceCodec.colorOf(c)) {
-                        total += walkRay(board, mbuf, tp, x, y, xx -
+                    if (PieceCodec.colorOf(piece) != PieceCodec.colorOf(c)) {
+                        total += walkRay(board, mbuf, piece, x, y, xx -
                                 x, yy - y, false, false);
                         return total;
                     }
