@@ -9,27 +9,27 @@ import at.startApp.gameCollection.board.Game;
 public class DropMoves {
 		
 		public static int terminalOutcome(Game game){
-	        long numberOfSameCompletableChains =game.setup.winLength; //how many to fill wins. 
+	        long winLength =game.setup.winLength; //how many to fill wins. 
 	        // A winLength of 4 asks ChainFinder.winningPiece; -58 wins for 1 and 58 for 2.
-	        if (numberOfSameCompletableChains == 4){
-	        	byte wonder=ChainFinder.winningPiece(game.getLatestBoard());
-		        if(wonder==-58){
+	        if (winLength == 4){
+	        	byte winner=ChainFinder.winningPiece(game.getLatestBoard());
+		        if(winner==-58){
 	        		return 1;
-	        	} else if (wonder==58){
+	        	} else if (winner==58){
 	        		return 2;
 	        	}
 	        } else {
-	        		int bb = //if at least numberOfSameCompletableChains in a row, WIN.
+	        		int firstLine = //if at least winLength in a row, WIN.
 	        				ChainFinder.longestLine((byte)-58,
 									game.currentNode().board);
-	        		int ww = //if at least numberOfSameCompletableChains in a row, WIN.
+	        		int secondLine = //if at least winLength in a row, WIN.
 	        				ChainFinder.longestLine((byte)58,
 									game.currentNode().board);
 	        		// -58 is tested first, so it wins if both reach the length. With winLength 5,
 	        		// a line of five -58 returns 1.
-	        		if(bb>=numberOfSameCompletableChains){
+	        		if(firstLine>=winLength){
 	        			return 1;
-	        		} else if (ww>=numberOfSameCompletableChains){
+	        		} else if (secondLine>=winLength){
 	        			return 2;
 					}
 	        }
@@ -58,9 +58,9 @@ public class DropMoves {
 			int height = game.getLatestBoard().height;
 	        // hasCastling is checked first; with neither flag set, no moves are added.
 	        if (game.setup.hasCastling){// only the first free field of each column
-				int wonder=58;
+				int winner=58;
 				if(game.getColorToPlay()==1){
-					wonder=-wonder;
+					winner=-winner;
 				}
 	        	for (int x=0; x< width;x++){
 		        	for (int y=0;y<height;y++){
@@ -69,12 +69,12 @@ public class DropMoves {
 		        			// Evaluated only when autopass is set and an engine is given;
 		        			// otherwise the score is 0.
 		        			if(eval!=null && autopass){
-		        				game.getLatestBoard().setCell((byte)wonder,x,y);
+		        				game.getLatestBoard().setCell((byte)winner,x,y);
 				        	    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getColorToPlay());
 	        					game.getLatestBoard().setCell((byte)32,x,y);
 		        			}
 		        			moves.add( x,y,x,y,
-									(byte)wonder,false,false,false,false, score,null,0);
+									(byte)winner,false,false,false,false, score,null,0);
 							// Leaves only the y loop, so each column yields at most its
 							// lowest-indexed empty field.
 							break;
@@ -82,9 +82,9 @@ public class DropMoves {
 		        	}
 	        	}
 	        } else if (game.setup.isMirrored){// any free field
-				int wonder=58;
+				int winner=58;
 				if(game.getColorToPlay()==1){
-					wonder=-wonder;
+					winner=-winner;
 				}
 	        	for (int x=0; x< width;x++){
 		        	for (int y=0;y<height;y++){
@@ -93,12 +93,12 @@ public class DropMoves {
 		        			if(eval!=null){
 		        				// Set only for the evaluation and reset to 32, leaving the board
 		        				// as before.
-		        				game.getLatestBoard().setCell((byte)wonder,x,y);
+		        				game.getLatestBoard().setCell((byte)winner,x,y);
 			        		    score = eval.evaluateWithSide(eval.evaluate(game),game, game.getColorToPlay());
 			        			game.getLatestBoard().setCell((byte)32,x,y);
 		        			}
 							moves.add( x,y,x,y,
-									(byte)wonder,false,false,false,false, score,null,0);
+									(byte)winner,false,false,false,false, score,null,0);
 		        		}
 		        	}
 	        	}

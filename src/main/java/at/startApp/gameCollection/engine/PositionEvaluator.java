@@ -57,12 +57,12 @@ public class PositionEvaluator {
 			int width = game.getLatestBoard().width;
 			int height = game.getLatestBoard().height;
 			// 0x3b is 59; side 1's pieces carry the negative code.
-			int myWonder = 0x3b;
-			int opWonder = 0x3b;
+			int ownPiece = 0x3b;
+			int opponentPiece = 0x3b;
 			if(side == 1){
-				myWonder=-myWonder;
+				ownPiece=-ownPiece;
 			} else {
-				opWonder=-opWonder;
+				opponentPiece=-opponentPiece;
 			}
 			for (int x=0; x< width;x++){
 				for (int y=0;y<height;y++){
@@ -71,8 +71,8 @@ public class PositionEvaluator {
 					// Worked: three own border fields, two own inner fields and one opposing inner
 					// field give (6+2-1)*100 = 700.
 					if(x!=0&&x!=width-1&&y!=0&&y!=height-1){p=1;}  //border fields count double
-					if(piece ==  myWonder){pts+=p;}
-					if(piece ==  opWonder){pts-=p;}
+					if(piece ==  ownPiece){pts+=p;}
+					if(piece ==  opponentPiece){pts-=p;}
 				}
 			}
 			return (pts*100);
@@ -89,37 +89,37 @@ public class PositionEvaluator {
 		 * @return The number of moves found
 		 */
 		public static final int countDrops(MoveList moves, Game game, EvaluationDispatcher evalEngine, boolean autopass){
-			int MoveCounter = 0;
+			int moveCount = 0;
 			int width = game.getLatestBoard().width;
 			int height = game.getLatestBoard().height;
-			int myWonder = 0x3b;
+			int ownPiece = 0x3b;
 	        if(game.getColorToPlay()==1){
-	        	myWonder=-myWonder;
+	        	ownPiece=-ownPiece;
 	        }   
 	        for (int x=0; x< width;x++){
 	        	for (int y=0;y<height;y++){
 	        		if(game.getLatestBoard().getCell(x,y)==32){
 	        			// Tested on the empty field with the mover's code, so it asks whether a
 	        			// piece placed there would flank something.
-	        			if (MoveRules.hasAdjacentTarget(game.getLatestBoard(),(byte)myWonder,x,y)){ //if a tile is occupied and near enemy
+	        			if (MoveRules.hasAdjacentTarget(game.getLatestBoard(),(byte)ownPiece,x,y)){ //if a tile is occupied and near enemy
 	        				int score = 0;
 	        				if(evalEngine!=null){
 	        					// Set only for the evaluation and reset to 32 afterwards, leaving
 	        					// the board unchanged.
-	        					game.getLatestBoard().setCell((byte)myWonder,x,y);
+	        					game.getLatestBoard().setCell((byte)ownPiece,x,y);
 		        				score = evalEngine.evaluateWithSide(evalEngine.evaluate(game),game, game.getColorToPlay());
 	        					game.getLatestBoard().setCell((byte)32,x,y);
 	        				}
 	        				if(moves!=null) {
 	        					moves.add(x,y,x,y,
-									(byte) myWonder,true,false,false,false, score,null,0);
+									(byte) ownPiece,true,false,false,false, score,null,0);
 							}
-	        				MoveCounter++;
+	        				moveCount++;
 	        			}
 	
 					}
 				}
 			}
-			return MoveCounter;
+			return moveCount;
 		}
 	}
