@@ -262,7 +262,7 @@ public class VariantMoveRules extends MoveRules {
 			return result;
 		}
 
-		boolean king_threaten = false;
+		boolean kingAttacked = false;
 
 		int kingPos = board.locatePiece(directions.ownKing);
 		int kingX = PositionUtil.fileOf(kingPos);
@@ -271,25 +271,25 @@ public class VariantMoveRules extends MoveRules {
 		// locatePiece returns Integer.MIN_VALUE for an absent piece, which counts as not attacked.
 		// kingX and kingY are only used after this check.
 		if (kingPos != Integer.MIN_VALUE) {
-			king_threaten = isAttackedAt(board, props, directions, kingX, kingY);
+			kingAttacked = isAttackedAt(board, props, directions, kingX, kingY);
 		}
 
 		int specialPos = board.locatePiece(directions.ownSpecial);
 		if (specialPos != Integer.MIN_VALUE) {
 			int posX = PositionUtil.fileOf(specialPos);
 			int posY = PositionUtil.rankOf(specialPos);
-			boolean special_threaten = isAttackedAt(board, props, directions, posX, posY);
+			boolean specialAttacked = isAttackedAt(board, props, directions, posX, posY);
 			if (isForced) {
-				if (king_threaten && special_threaten) {
+				if (kingAttacked && specialAttacked) {
 					result = true;
 				}
 			} else {
-				if (king_threaten || special_threaten) {
+				if (kingAttacked || specialAttacked) {
 					result = true;
 				}
 			}
 		} else {
-			result = king_threaten;
+			result = kingAttacked;
 		}
 		return result;
 	}
@@ -300,24 +300,24 @@ public class VariantMoveRules extends MoveRules {
 	 */
 	private boolean isAttackedAt(Board board, GameProperties props, Directions directions, int posX, int posY) {
 
-		boolean king_threaten = false;
+		boolean attacked = false;
 
 		if(variant == GameVariant.CHINESE) {
 			// Facing kings: the first piece along the file in the -step direction is tested. A
 			// soldier attacks from the square at posY - step or from either side.
 			byte onLine = board.firstPieceInDirection(posX, posY, 0, -directions.step);
 			if (onLine == directions.enemyKing) {
-				king_threaten = true;
+				attacked = true;
 			} else if (board.hasPieceAt(posX, posY - directions.step, directions.enemySoldier)
 					|| board.hasPieceAt(posX - 1, posY, directions.enemySoldier)
 					|| board.hasPieceAt(posX + 1, posY, directions.enemySoldier)) {
-				king_threaten = true;
+				attacked = true;
 			} else if (board.lineEndsWith(posX, posY, 0, 1, directions.enemyCannon)
 					|| board.lineEndsWith(posX, posY, 1, 0, directions.enemyCannon)
 					|| board.lineEndsWith(posX, posY, 0, -1, directions.enemyCannon)
 					|| board.lineEndsWith(posX, posY, -1, 0, directions.enemyCannon)) {
 				
-				king_threaten = true;
+				attacked = true;
 			} else if ( ((board.hasPieceAt(posX + 1, posY + 2, directions.enemyHorse)
 					|| board.hasPieceAt(posX + 2, posY + 1, directions.enemyHorse))
 					&& board.isEmpty(posX + 1, posY + 1) )
@@ -336,14 +336,14 @@ public class VariantMoveRules extends MoveRules {
 				// A horse attacks only when its leg square is empty. The two horses that approach
 				// through the same diagonal neighbour share that leg; for example, horses at
 				// (+1,+2) and (+2,+1) both need (+1,+1) empty.
-				king_threaten = true;
+				attacked = true;
 			}
 			
 			else if(	board.firstPieceInDirection(posX, posY, 0, 1) == directions.enemyChariot
 					|| 	board.firstPieceInDirection(posX, posY, 1, 0) == directions.enemyChariot
 					|| 	board.firstPieceInDirection(posX, posY, 0, -1) == directions.enemyChariot
 					|| 	board.firstPieceInDirection(posX, posY, -1, 0) == directions.enemyChariot){ 
-				king_threaten = true;
+				attacked = true;
 			}
 		}
 		else {
@@ -355,7 +355,7 @@ public class VariantMoveRules extends MoveRules {
 			int dx = enemyKingX - posX;
 			int dy = enemyKingY - posY;
 			if (dx <= 1 && dx >= -1 && dy <= 1 && dy >= -1) {
-				king_threaten = true;
+				attacked = true;
 			} 
 			else if (variant == GameVariant.SHOGI) {
 				// A pawn attacks from posY - step. A knight attacks from two rows that way and one
@@ -365,17 +365,17 @@ public class VariantMoveRules extends MoveRules {
 							&& 	(	board.hasPieceAt(posX - 1, posY - directions.step*2, directions.enemyKnight) 
 							|| 	board.hasPieceAt(posX + 1, posY - directions.step*2, directions.enemyKnight))))
 				{
-					king_threaten = true;
+					attacked = true;
 				}
 				else if(board.isAttackedOrthogonally(posX, posY, directions.enemyRook, directions.enemyDragonKing, directions.enemyRook)){
-					king_threaten = true;
+					attacked = true;
 				} 
 				else if(board.isAttackedDiagonally(posX, posY, directions.enemyBishop, directions.enemyDragonHorse, directions.enemyBishop)){
-					king_threaten = true;
+					attacked = true;
 				} 
 				else if (board.firstPieceInDirection(posX, posY, 0, -directions.step) == directions.enemyLance) {
 					// A lance is seen as the first piece along the file in the -step direction.
-					king_threaten = true;
+					attacked = true;
 				} 
 				else if(   board.hasPieceAt(posX + 1, posY + 1, directions.enemyDragonKing)
 						|| board.hasPieceAt(posX - 1, posY + 1, directions.enemyDragonKing)
@@ -383,13 +383,13 @@ public class VariantMoveRules extends MoveRules {
 						|| board.hasPieceAt(posX + 1, posY - 1, directions.enemyDragonKing)){
 					// Besides sliding, a dragon king also attacks from the four diagonal
 					// neighbours.
-					king_threaten = true;
+					attacked = true;
 				} else if(   board.hasPieceAt(posX, posY + 1, directions.enemyDragonHorse)
 						  || board.hasPieceAt(posX, posY - 1, directions.enemyDragonHorse)
 						  || board.hasPieceAt(posX - 1, posY, directions.enemyDragonHorse)
 						  || board.hasPieceAt(posX + 1, posY, directions.enemyDragonHorse)) {
 					// A dragon horse also attacks from the four orthogonal neighbours.
-					king_threaten = true;
+					attacked = true;
 				} 
 				else {
 					// Gold-like pieces attack from the four orthogonal neighbours plus the two
@@ -403,7 +403,7 @@ public class VariantMoveRules extends MoveRules {
 							directions.enemyPromotedKnight, directions.enemyPromotedSilver, 
 							directions.enemyPromotedRook}, 
 								neighbors)) {
-						king_threaten = true;
+						attacked = true;
 					} else if(		board.hasPieceAt(posX, posY - directions.step, directions.enemySilver)
 								||	board.hasPieceAt(posX + 1, posY + 1, directions.enemySilver)
 								||	board.hasPieceAt(posX - 1, posY + 1, directions.enemySilver)
@@ -412,7 +412,7 @@ public class VariantMoveRules extends MoveRules {
 						) {
 						// A silver attacks from the square at posY - step and from all four
 						// diagonals.
-						king_threaten = true;
+						attacked = true;
 					} else if((		board.hasPieceAt(posX, posY - directions.step, directions.enemyTokin)
 									|| board.hasPieceAt(posX + 1, posY + 1, directions.enemyTokin)
 									|| board.hasPieceAt(posX + 1, posY, directions.enemyTokin)
@@ -423,7 +423,7 @@ public class VariantMoveRules extends MoveRules {
 									)) {
 						// A tokin attacks from seven neighbours: every one except the square at
 						// posY + step.
-						king_threaten = true;
+						attacked = true;
 					}
 					else if( 	  board.hasPieceAt(posX, posY - 1, directions.enemySpecial)
 								|| board.hasPieceAt(posX, posY + 1, directions.enemySpecial)
@@ -436,7 +436,7 @@ public class VariantMoveRules extends MoveRules {
 								) {
 						
 						// The special piece attacks from all eight neighbours.
-						king_threaten = true;
+						attacked = true;
 					}
 				}
 			} else { // CHESS
@@ -447,7 +447,7 @@ public class VariantMoveRules extends MoveRules {
 								||board.hasPieceAt(posX - 1, posY + 1, directions.enemyDiagonalStep)
 								||board.hasPieceAt(posX + 1, posY - 1, directions.enemyDiagonalStep)
 								||board.hasPieceAt(posX - 1, posY - 1, directions.enemyDiagonalStep))) {
-					king_threaten = true;
+					attacked = true;
 				}
 
 				else if (props.containsPieceCode(directions.enemyGiraffe) && (
@@ -458,18 +458,18 @@ public class VariantMoveRules extends MoveRules {
 									|| board.hasPieceAt(posX - 2, posY - 2, directions.enemyGiraffe))))){
 					// Two-square diagonal leaps; the row guards keep the probes within
 					// 0..height-1.
-					king_threaten = true;
+					attacked = true;
 				}
 
 				else if (board.hasPieceAt(posX + 1, posY - directions.step, directions.enemyPawn)
 					|| board.hasPieceAt(posX - 1, posY - directions.step, directions.enemyPawn)) {
 					// A pawn attacks from one row toward posY - step, one file to either side.
-					king_threaten = true;
+					attacked = true;
 				}
 
 				else if (props.containsPieceCode(directions.enemyKnight)
 						&& board.hasNeighbor(posX, posY, directions.enemyKnight)) {
-					king_threaten = true;
+					attacked = true;
 				}
 
 				else if (props.containsPieceCode(directions.enemyCompound) && (
@@ -483,26 +483,26 @@ public class VariantMoveRules extends MoveRules {
 						|| board.hasPieceAt(posX - 1, posY + 2, directions.enemyCompound))) {
 					// The compound piece's knight leaps are tested here; its diagonal slide is
 					// covered by the last check.
-					king_threaten = true;
+					attacked = true;
 				}
 
 				else if (board.isAttackedOrthogonally(posX, posY, directions.enemyQueen, directions.enemyRook, directions.enemyChariot)
 				){
-					king_threaten = true;
+					attacked = true;
 				}
 				else if (board.isAttackedDiagonally(posX, posY, directions.enemyQueen, directions.enemyBishop, directions.enemyCompound))
 				{
-					king_threaten = true;
+					attacked = true;
 				}
 			}
 		}
-		return king_threaten;
+		return attacked;
 	}
 	/**
 	 * Cells holding 0 or 32 never count as a match.
 	 */
 	private static boolean containsAny(byte[] piecesToCheck, byte[] neighbors){
-		boolean king_threaten = false;
+		boolean attacked = false;
 		for(byte neighbor : neighbors) {
 			if(neighbor != 0 && neighbor != 32) {
 				for(byte piece : piecesToCheck) {
@@ -512,7 +512,7 @@ public class VariantMoveRules extends MoveRules {
 				}
 			}
 		}
-		return king_threaten;
+		return attacked;
 	}
 	
 	@Override
