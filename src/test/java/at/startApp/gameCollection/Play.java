@@ -68,7 +68,7 @@ public final class Play {
 
 	/** The computer's move at the given level, as GameActivity starts it, played on the game. */
 	public static Move computerMove(GameController gc, int level) {
-		gc.moveGenerator.setSearchParams(gc.position.getStartY(level), gc.position.getStartX(level), level);
+		gc.moveGenerator.setSearchParams(gc.setup.getSearchDepth(level), gc.setup.getTimeLimit(level), level);
 		Move m = gc.computerMove();
 		return gc.executeComputerMove(m) ? m : null;
 	}

@@ -368,8 +368,8 @@ public class GameActivity extends Activity {
 		}
 		gameView.controller.state.limitDepth(difficulty);
 
-		int maxTime = gameView.controller.position.getStartX(difficulty);
-		int maxDepth = gameView.controller.position.getStartY(difficulty);
+		int maxTime = gameView.controller.setup.getTimeLimit(difficulty);
+		int maxDepth = gameView.controller.setup.getSearchDepth(difficulty);
 		if (maxDepth == 0) {
 			GameLog.error( "maxDepth=" + maxDepth );
 		}

@@ -70,7 +70,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
         status=-1;
 
         // create new engine
-        this.moveGenerator = new ParallelEngine(this.position,
+        this.moveGenerator = new ParallelEngine(this.setup,
 					(GamePrefs.isMulticore(context)) ? 4 : 1,
 					GamePrefs.loadDifficulty(context));
 	}
@@ -111,9 +111,9 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	 * only once a cell is marked.
 	 */
 	public boolean isMoveAllowed(int x, int y) {
-		if (!BoardBounds.isInside(state.getLatestBoard(), position.hasDrawRule, x, y)) {
+		if (!BoardBounds.isInside(state.getLatestBoard(), setup.hasDrawRule, x, y)) {
 			return false;
-		} else if (!position.isMirrored) {
+		} else if (!setup.isMirrored) {
 			return marked;
 		} else {
 			return true;
@@ -161,7 +161,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 			Move move = new Move();
 
 			// Mirrored positions place on a single cell, so source and target are the same.
-			if (position.isMirrored) {
+			if (setup.isMirrored) {
 				move.set(toX, toY, toX, toY, (byte)32, false, false, false, false, 0, 0, null, 0);
 			} else {
 				MoveList ml = new MoveList();
@@ -198,7 +198,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 
 				// A rejected same-cell selection on a non-mirrored board is not reported as an
 				// error.
-				if (position.isMirrored || move.fromCol != move.toCol || move.fromRow != move.toRow) {
+				if (setup.isMirrored || move.fromCol != move.toCol || move.fromRow != move.toRow) {
 					return GameStatus.error(context.getString(GameResourceIds.illegalMove));
 				} else {
 					return GameStatus.ok();
@@ -218,7 +218,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	 * getMarkedX/Y.
 	 */
 	public GameStatus makeHumanMove(int x, int y) {
-		if (position.isMirrored) {
+		if (setup.isMirrored) {
 			return makeMove(x, y, x, y);
 		} else {
 			return makeMove(markedX, this.markedY, x, y);

@@ -211,7 +211,7 @@ public class GameView extends View {
             } else {
                 userInput = false;
             }
-        } else if (controller.position.isMirrored) {
+        } else if (controller.setup.isMirrored) {
             controller.clearMark();
         } else {
             cursor.setPreviousIndex(selectedIndex);
@@ -248,8 +248,8 @@ public class GameView extends View {
             controller.moveGenerator.getRootEvaluator().generateMoves(validMoves, controller.state);
             for (int i = 0; i < validMoves.size(); i++) {
                 Move schritt = validMoves.get(i);
-                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.position.getType().getId() == GameType.CONNECT4.getId()) {
-                    drawer.drawMark(controller.position, schritt, xMoveType, BoardCellType.MARK, true);
+                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.setup.getType().getId() == GameType.CONNECT4.getId()) {
+                    drawer.drawMark(controller.setup, schritt, xMoveType, BoardCellType.MARK, true);
                     found = true;
                 }
             }
@@ -331,7 +331,7 @@ public class GameView extends View {
         // show the latest move unless valid moves were marked
         if (!found) {
             if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getComputerColor())) {
-                    drawer.drawMark(controller.position, gameInstance.getLastMove(), xMoveType, BoardCellType.MARK2, false);
+                    drawer.drawMark(controller.setup, gameInstance.getLastMove(), xMoveType, BoardCellType.MARK2, false);
             }
         }
         // draw the cursor only once it was enabled and the view has focus

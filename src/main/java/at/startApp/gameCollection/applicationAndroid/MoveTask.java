@@ -30,7 +30,7 @@ final class MoveTask implements Runnable
 		// Under the corner-win rule, a missing move is reported as what 6; otherwise it is
 		// reported as what 7.
 		case NO_MOVE_POSSIBLE:
-			if (view.controller.position.hasCornerWin)
+			if (view.controller.setup.hasCornerWin)
 			{
 				sendAlternateMessage();
 			}

@@ -9,18 +9,18 @@ import at.startApp.gameCollection.log.GameLog;
 public class BaseGameController
 {
 	public Game state;
-	public GameProperties position;
+	public GameProperties setup;
 
 	public BaseGameController(GameType type,int bookMaxDepth)
 	{
-		position = new GameProperties(type);
-		state = new Game(position,bookMaxDepth);
+		setup = new GameProperties(type);
+		state = new Game(setup,bookMaxDepth);
 	}
 	
 	public BaseGameController(Game state)
 	{
 		this.state = state;
-		position = state.setup;
+		setup = state.setup;
 	}
 	
 	public void setGameMode(GameMode gameMode)

@@ -443,14 +443,14 @@ public final class GameProperties {
 
     /**
      * Mirrored types take the extra-time value from the level's Difficulty, and the others take
-     * the time limit. getStartY makes the same split between max depth and search depth.
+     * the time limit. getSearchDepth makes the same split between max depth and search depth.
      */
-    public int getStartX(int level) {
+    public int getTimeLimit(int level) {
         Difficulty difficulty = Difficulty.fromLevel(level);
         return this.isMirrored ? difficulty.getExtraTime() : difficulty.getTimeLimit();
     }
 
-    public int getStartY(int level) {
+    public int getSearchDepth(int level) {
         Difficulty difficulty = Difficulty.fromLevel(level);
         return this.isMirrored ? difficulty.getMaxDepth() : difficulty.getSearchDepth();
     }

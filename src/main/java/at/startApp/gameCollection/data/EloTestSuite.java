@@ -616,8 +616,8 @@ public abstract class EloTestSuite
         
         // FAST mode uses a fixed 800 instead of the level's own time setting. The search depth
         // still comes from the level.
-        int timeout = (mode==ScanMode.FAST)?800:game.setup.getStartX(level);
-        int depth = game.setup.getStartY(level);
+        int timeout = (mode==ScanMode.FAST)?800:game.setup.getTimeLimit(level);
+        int depth = game.setup.getSearchDepth(level);
         
         SearchEngine engine;
         try 

@@ -94,7 +94,7 @@ public class RuleSlipsTest {
 	public void kingsGambitAcceptedIsTheCapture() {
 		GameController gc = start(GameType.CHESS);
 		playAll(gc, "e2-e4,e7-e5,f2-f4");
-		for (Candidate c : gc.position.getOpeningMoves(gc.state)) {
+		for (Candidate c : gc.setup.getOpeningMoves(gc.state)) {
 			int expected = c.move.coordinates().equals("E5-F4") ? GameResourceIds.openingKingsGambitAccepted
 					: GameResourceIds.openingKingsGambitDeclined;
 			assertEquals(c.move.coordinates(), expected, c.value);
@@ -107,7 +107,7 @@ public class RuleSlipsTest {
 	}
 
 	private static int illegalBookMoves(GameController gc) {
-		Candidate[] candidates = gc.position.getOpeningMoves(gc.state);
+		Candidate[] candidates = gc.setup.getOpeningMoves(gc.state);
 		int illegal = 0;
 		java.util.Set<String> tried = new java.util.HashSet<String>();
 		for (int i = 0; candidates != null && i < candidates.length; i++) {
