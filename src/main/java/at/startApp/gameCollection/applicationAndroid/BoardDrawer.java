@@ -349,9 +349,9 @@ public abstract class BoardDrawer {
             int y, int toX) {
         int x2;
         if (toX < g.width / 2) {
-            x2 = y == 0 ? g.firstMarkX : g.firstSpecialX;
+            x2 = y == 0 ? g.secondRightRookX : g.firstRightRookX;
         } else {
-            x2 = y == 0 ? g.secondMarkX : g.secondSpecialX;
+            x2 = y == 0 ? g.secondLeftRookX : g.firstLeftRookX;
         }
         return x2;
     }

@@ -144,16 +144,16 @@ public class BaseGameController
 							// The castling column depends on which half of the board the move
 							// lands in.
 							if(tmp.toCol < state.getLatestBoard().width/2)
-								castleX = state.setup.firstSpecialX;
+								castleX = state.setup.firstRightRookX;
 							else
-								castleX = state.setup.secondSpecialX;
+								castleX = state.setup.firstLeftRookX;
 						}
 						else
 						{
 							if(tmp.toCol < state.getLatestBoard().width/2)
-								castleX = state.setup.firstMarkX;
+								castleX = state.setup.secondRightRookX;
 							else
-								castleX = state.setup.secondMarkX;
+								castleX = state.setup.secondLeftRookX;
 						}
 						if(myKingCheckPiece == (white ? -2 : 2)
 						&& tox == castleX)

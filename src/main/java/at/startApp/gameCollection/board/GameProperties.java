@@ -352,14 +352,15 @@ public final class GameProperties {
     public int firstKingX = 0;
     public int firstKingY = 0;
     /**
-     * -1 means no such piece was found. findKings fills these four.
+     * Rook columns of each side on the start layout, named as the castling code uses them. -1
+     * means no such piece was found. findKings fills these four.
      */
-    public int firstSpecialX = -1;
-    public int secondSpecialX = -1;
-    public int firstMarkX = -1;
-    public int secondMarkX = -1;
-    public int startRowLength = -1;
-    public int startRowOffset = -1;
+    public int firstRightRookX = -1;
+    public int firstLeftRookX = -1;
+    public int secondRightRookX = -1;
+    public int secondLeftRookX = -1;
+    public int leftCastleKingX = -1;
+    public int rightCastleKingX = -1;
     public String helpText = null;
     public int helpId = -1;
 
@@ -535,10 +536,10 @@ public final class GameProperties {
         firstKingY = -1;
         secondKingX = -1;
         secondKingY = -1;
-        int firstSpecial = -1;
-        int secondSpecial = -1;
-        int firstMark = -1;
-        int secondMark = -1;
+        int firstRightRook = -1;
+        int firstLeftRook = -1;
+        int secondRightRook = -1;
+        int secondLeftRook = -1;
         for (int x = 0; x < width; ++x) {
             for (int y = 0; y < height; ++y) {
                 int index = width * y + x;
@@ -550,24 +551,24 @@ public final class GameProperties {
                     secondKingX = x;
                     secondKingY = y;
                 } else if (cell == (byte) -2) {
-                    if (firstSpecial < 0) {
-                        firstSpecial = x;
+                    if (firstRightRook < 0) {
+                        firstRightRook = x;
                     } else {
-                        secondSpecial = x;
+                        firstLeftRook = x;
                     }
                 } else if (cell == (byte) 2) {
-                    if (firstMark < 0) {
-                        firstMark = x;
+                    if (secondRightRook < 0) {
+                        secondRightRook = x;
                     } else {
-                        secondMark = x;
+                        secondLeftRook = x;
                     }
                 }
             }
         }
-        this.firstSpecialX = firstSpecial;
-        this.secondSpecialX = secondSpecial;
-        this.firstMarkX = firstMark;
-        this.secondMarkX = secondMark;
+        this.firstRightRookX = firstRightRook;
+        this.firstLeftRookX = firstLeftRook;
+        this.secondRightRookX = secondRightRook;
+        this.secondLeftRookX = secondLeftRook;
     }
 
     /**
@@ -687,8 +688,8 @@ public final class GameProperties {
                 this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
-                this.startRowLength = 6;
-                this.startRowOffset = 2;
+                this.leftCastleKingX = 6;
+                this.rightCastleKingX = 2;
                 // Several patterns share one id: openingSpanish appears twice and openingSteinitz
                 // three times, giving alternative lines under one name.
                 this.openingBook.addPattern(GameResourceIds.openingItalianPianissimo,
@@ -887,8 +888,8 @@ public final class GameProperties {
                 this.promotionRule = PromotionRule.QUEEN;
                 this.firstPieceCode = -6;
                 this.secondPieceCode = 6;
-                this.startRowLength = 8;
-                this.startRowOffset = 1;
+                this.leftCastleKingX = 8;
+                this.rightCastleKingX = 1;
                 this.helpId = GameResourceIds.help_Janus;
                 break;
 
@@ -1192,8 +1193,8 @@ public final class GameProperties {
                 // is built. isValidStart reads the width and height fields, so the type must
                 // report 8 by 8 for this call to match.
                 setBoard(generateStart(8, 8));
-                this.startRowLength = 6;
-                this.startRowOffset = 2;
+                this.leftCastleKingX = 6;
+                this.rightCastleKingX = 2;
                 this.helpId = GameResourceIds.help_Chess960;
                 break;
 
@@ -1219,8 +1220,8 @@ public final class GameProperties {
                 // As for CHESS960, the type's width and height fields must be 6 by 6 for this call
                 // to match.
                 setBoard(generateStart(6, 6));
-                this.startRowLength = -1;
-                this.startRowOffset = -1;
+                this.leftCastleKingX = -1;
+                this.rightCastleKingX = -1;
                 this.helpId = GameResourceIds.help_Chess120;
                 break;
 

@@ -237,34 +237,34 @@ public abstract class MoveRules {
 		case -6:
 			// Any king move ends castling on both sides for that king. Castling is recognised when
 			// the king leaves its start column along its home row (7 for -6, 0 for 6) to
-			// startRowLength or startRowOffset. The rook is then set beside the king, and the
-			// matching special or mark field is emptied unless the king landed on it.
+			// leftCastleKingX or rightCastleKingX. The rook is then set beside the king, and the
+			// matching rook field is emptied unless the king landed on it.
 			if (figure == -6){ // castling
 				game.currentNode().blackSmallCastlingPossible=false;
 				game.currentNode().blackLargeCastlingPossible=false;
 				if (fromX == setup.firstKingX  && toY==7 && fromY==7){
-					if (toX == setup.startRowLength){
-						if (toX != setup.secondSpecialX) 
-							b.setCell((byte)32,setup.secondSpecialX,7);
-						b.setCell((byte)-2,setup.startRowLength-1,7);
-					} else if(toX == setup.startRowOffset){
-						if (toX != setup.firstSpecialX) 
-							b.setCell((byte)32,setup.firstSpecialX,7);
-						b.setCell((byte)-2,setup.startRowOffset+1,7);
+					if (toX == setup.leftCastleKingX){
+						if (toX != setup.firstLeftRookX) 
+							b.setCell((byte)32,setup.firstLeftRookX,7);
+						b.setCell((byte)-2,setup.leftCastleKingX-1,7);
+					} else if(toX == setup.rightCastleKingX){
+						if (toX != setup.firstRightRookX) 
+							b.setCell((byte)32,setup.firstRightRookX,7);
+						b.setCell((byte)-2,setup.rightCastleKingX+1,7);
 					}
 				}
 			} else if (figure==6){
 				game.currentNode().whiteSmallCastlingPossible=false;
 				game.currentNode().whiteLargeCastlingPossible=false;
 				if (fromX == setup.secondKingX  && fromY==0 && toY==0){
-					if (toX == setup.startRowLength){
-						if (toX != setup.secondMarkX) 
-							b.setCell((byte)32,setup.secondMarkX,0);
-						b.setCell((byte)2,setup.startRowLength-1,0);
-					} else if(toX == setup.startRowOffset){
-						if (toX != setup.firstMarkX) 
-							b.setCell((byte)32,setup.firstMarkX,0);
-						b.setCell((byte)2,setup.startRowOffset+1,0);
+					if (toX == setup.leftCastleKingX){
+						if (toX != setup.secondLeftRookX) 
+							b.setCell((byte)32,setup.secondLeftRookX,0);
+						b.setCell((byte)2,setup.leftCastleKingX-1,0);
+					} else if(toX == setup.rightCastleKingX){
+						if (toX != setup.secondRightRookX) 
+							b.setCell((byte)32,setup.secondRightRookX,0);
+						b.setCell((byte)2,setup.rightCastleKingX+1,0);
 					}
 				}
 			}

@@ -1040,8 +1040,8 @@ public class VariantMoveRules extends MoveRules {
 					left = game.currentNode().blackSmallCastlingPossible;
 					right = game.currentNode().blackLargeCastlingPossible;
 					isInCastlePosition = posX == props.firstKingX;
-					rightX = props.firstSpecialX;
-					leftX = props.secondSpecialX;
+					rightX = props.firstRightRookX;
+					leftX = props.firstLeftRookX;
 					rookPieceCode = -2;
 				} else {
 					boardY = 0;
@@ -1049,8 +1049,8 @@ public class VariantMoveRules extends MoveRules {
 					left = game.currentNode().whiteSmallCastlingPossible;
 					right = game.currentNode().whiteLargeCastlingPossible;
 					isInCastlePosition = posX == props.secondKingX;
-					rightX = props.firstMarkX;
-					leftX = props.secondMarkX;
+					rightX = props.secondRightRookX;
+					leftX = props.secondLeftRookX;
 					rookPieceCode = 2;
 				}
 
@@ -1058,24 +1058,24 @@ public class VariantMoveRules extends MoveRules {
 				// transit squares are filtered later in generateFromSquare.
 				if (isInCastlePosition && posY == boardY && !upset) {
 					if (left && board.getCell(leftX, posY) == rookPieceCode) {
-						// The king lands on column startRowLength; for example, posX 4 and
-						// startRowLength 2 give offset -2.
-						int castleLeftTargetX = props.startRowLength - posX;
+						// The king lands on column leftCastleKingX; for example, posX 4 and
+						// leftCastleKingX 2 give offset -2.
+						int castleLeftTargetX = props.leftCastleKingX - posX;
 
-						byte footstool = board.getCell(props.startRowLength - 1, boardY);
-						byte rookDest = board.getCell(props.startRowLength, boardY);
+						byte footstool = board.getCell(props.leftCastleKingX - 1, boardY);
+						byte rookDest = board.getCell(props.leftCastleKingX, boardY);
 
 						// The landing column must be empty, be the king's own square, or hold this
 						// rook.
 						boolean neitherStartFieldsIncludedOccupied = rookDest == 32
-								|| props.startRowLength == posX
+								|| props.leftCastleKingX == posX
 								|| rookDest == rookPieceCode;
 
-						// The column beside it, startRowLength - 1, must be empty, be the king's
+						// The column beside it, leftCastleKingX - 1, must be empty, be the king's
 						// square, or hold this rook when leftX is that very column.
 						boolean neitherDestFieldsIncludedOccupied = footstool == 32
-								|| footstool == rookPieceCode && props.startRowLength - 1 == leftX
-								|| posX == props.startRowLength - 1;
+								|| footstool == rookPieceCode && props.leftCastleKingX - 1 == leftX
+								|| posX == props.leftCastleKingX - 1;
 
 						// Squares strictly between king and rook may hold only 32 or the rook
 						// code.
@@ -1087,21 +1087,21 @@ public class VariantMoveRules extends MoveRules {
 					}
 
 					if (right && board.getCell(rightX, posY) == rookPieceCode) {
-						// The king lands on startRowOffset. This side also requires startRowOffset
+						// The king lands on rightCastleKingX. This side also requires rightCastleKingX
 						// to differ from leftX.
-						int castleRightTargetX = props.startRowOffset - posX;
+						int castleRightTargetX = props.rightCastleKingX - posX;
 
-						byte footstool = board.getCell(props.startRowOffset + 1, boardY);
-						byte rookDest = board.getCell(props.startRowOffset, boardY);
+						byte footstool = board.getCell(props.rightCastleKingX + 1, boardY);
+						byte rookDest = board.getCell(props.rightCastleKingX, boardY);
 
 						boolean neitherStartFieldsIncludedOccupied = rookDest == 32
-								|| props.startRowOffset == posX
+								|| props.rightCastleKingX == posX
 								|| rookDest == rookPieceCode;
 
 						boolean neitherDestFieldsIncludedOccupied = (footstool == 32
-								|| footstool == rookPieceCode && props.startRowOffset + 1 == rightX
-								|| posX == props.startRowOffset + 1)
-								&& props.startRowOffset != leftX;
+								|| footstool == rookPieceCode && props.rightCastleKingX + 1 == rightX
+								|| posX == props.rightCastleKingX + 1)
+								&& props.rightCastleKingX != leftX;
 
 						if (isPathClear(board, (byte) 32, (byte) rookPieceCode, posX, boardY, rightX)
 								&& neitherStartFieldsIncludedOccupied && neitherDestFieldsIncludedOccupied) {
