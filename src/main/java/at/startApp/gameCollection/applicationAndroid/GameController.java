@@ -191,7 +191,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 				}
 			}
 
-			if (!moveGenerator.isSafeMove(state, move)) {
+			if (!moveGenerator.makeMoveIfValid(state, move)) {
 				GameLog.warn("isMoveValid: Move not found ("+((move == null) ? "null" : move.coordinates()) +")");
 
 				this.clearMark();
@@ -250,7 +250,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		boolean result=false;
 		if(isUnstarted()) {
 			if(move!=null) {
-				if(!moveGenerator.isSafeMove(state,move)) {
+				if(!moveGenerator.makeMoveIfValid(state,move)) {
 					GameLog.error("GameController.computerMoveExecute MOVE_ERR "+move.toString());
 				} else {
                     state.seekLatest();

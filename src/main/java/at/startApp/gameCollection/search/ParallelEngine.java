@@ -78,19 +78,19 @@ public class ParallelEngine extends SearchEngine
 
     /**
      * Initialize engine with arbitrary parameters.
-     * @param o game properties with opening book
+     * @param setup game properties with opening book
      * @param threads number of concurrent threads
      * @param maxDepth root search depth
      * @param baseTime base thinking time
      * @param randomIndex random factor
      */
-    public ParallelEngine(final GameProperties o,
+    public ParallelEngine(final GameProperties setup,
                           final int threads,
                           final int maxDepth,
                           final int baseTime,
                           final int randomIndex)
     {
-        super(o,maxDepth,baseTime);
+        super(setup,maxDepth,baseTime);
         allocate(threads, randomIndex);
     }
 
@@ -101,13 +101,13 @@ public class ParallelEngine extends SearchEngine
 
     /**
      * Initialize engine with predefined skill level.
-     * @param o game properties with opening book
+     * @param setup game properties with opening book
      * @param threads number of concurrent threads
      * @param randomIndex random factor
      */
-    public ParallelEngine(final GameProperties o, final int threads, final int randomIndex)
+    public ParallelEngine(final GameProperties setup, final int threads, final int randomIndex)
     {
-        super(o, defaultDepth, defaultBudget);
+        super(setup, defaultDepth, defaultBudget);
         allocate(threads, randomIndex);
     }
 
@@ -123,7 +123,7 @@ public class ParallelEngine extends SearchEngine
         evaluators=new EvaluationDispatcher[threadCount];
         for (int n=0; n<threadCount; n++) {
             searchers[n]=new AlphaBetaSearch();
-            evaluators[n]=new EvaluationDispatcher(openingBook);
+            evaluators[n]=new EvaluationDispatcher(setup);
         }
     }
 
@@ -167,12 +167,12 @@ public class ParallelEngine extends SearchEngine
 
         if(openingBookEnabled)
         {
-            Candidate[] o= openingBook.getOpeningMoves(game);
+            Candidate[] candidates= setup.getOpeningMoves(game);
 
-            if(o != null)
+            if(candidates != null)
             {
                 // Picks a book candidate at random; its value is kept in openingIndex.
-                Candidate c= o[random.nextInt(o.length)];
+                Candidate c= candidates[random.nextInt(candidates.length)];
 
                 // fill in the piece type from the board
                 c.move.pieceType= game.getLatestBoard().getCell(c.move.fromCol, c.move.fromRow);
@@ -181,7 +181,7 @@ public class ParallelEngine extends SearchEngine
 
                 return c.move;
             }
-        } // openingBook
+        } // opening book
 
         // Only the first searcher ever gets a listener (see setListener).
         if(searchers[0].listener != null)
@@ -196,7 +196,7 @@ public class ParallelEngine extends SearchEngine
 
         t= new Thread[threadCount];
 
-        int b, bid, bValue, d1, d2;
+        int bestIndex, lastBestIndex, bestValue, baseDepth, extraDepth;
         nodesSearched= 0;
         int depth= 1;
         int range;
@@ -210,33 +210,33 @@ public class ParallelEngine extends SearchEngine
             // 9-11. The last worker stops at the list size.
             range= (listSize + threadCount - 1) / threadCount;
 
-            int tc= threadCount;
+            int workers= threadCount;
 
             // For example, 3 moves and 4 threads give range 1, so a single thread takes the whole
             // list.
             if(range <= 1)
             {
                 range= rootList.size();
-                tc= 1;
+                workers= 1;
             }
 
             if(depth >= baseDepths.length) break;
-            d1= baseDepths[depth];
-            d2= extraDepths[depth];
+            baseDepth= baseDepths[depth];
+            extraDepth= extraDepths[depth];
 			
             // With maxDepth 6, iterations search 2, 4 and 6 plies and stop before 8. With maxDepth
             // below 2, no iteration runs and the result is null.
-            if(d1 + d2 > maxDepth) break;
-            for(int i= 0; i < tc; i++)
+            if(baseDepth + extraDepth > maxDepth) break;
+            for(int i= 0; i < workers; i++)
             {
                 // A fresh copy per thread, because making and undoing moves changes the Game.
-                Game game0= new Game(game);
-                SearchWorker wrk= new SearchWorker(this, rootList, evaluators[i], searchers[i], game0, d1 + d2, d2, range * i, range * (i + 1) - 1);
+                Game threadGame= new Game(game);
+                SearchWorker wrk= new SearchWorker(this, rootList, evaluators[i], searchers[i], threadGame, baseDepth + extraDepth, extraDepth, range * i, range * (i + 1) - 1);
 
                 t[i]= new Thread(wrk);
                 t[i].start();
             }
-            for(int i= 0; i < tc; i++)
+            for(int i= 0; i < workers; i++)
             {
                 if(t[i] == null) continue;
                 try
@@ -256,29 +256,29 @@ public class ParallelEngine extends SearchEngine
             {
                 // Only moves scored in this iteration (score equals its depth) get the positional
                 // term. Moves a worker did not reach keep their older values.
-                if(rootList.moves[i].score == d1 + d2)
+                if(rootList.moves[i].score == baseDepth + extraDepth)
                 {
                     rootList.moves[i].tiebreak += TargetSquareBonus.evaluate(game, randomLevel, rootList.moves[i]);
                 }
             }
             rootList.sortByValue();
 	
-            b= -1;
+            bestIndex= -1;
             if(rootList.size() > 0)
             {
                 // all moves with highest value get selected randomly
-                bid= 0;
-                // bid ends at the last index holding the top value, so the pick ranges over
-                // indices 0 to bid.
-                bValue= rootList.moves[0].tiebreak;
+                lastBestIndex= 0;
+                // lastBestIndex ends at the last index holding the top value, so the pick ranges
+                // over indices 0 to lastBestIndex.
+                bestValue= rootList.moves[0].tiebreak;
                 for(int i= 1; i < rootList.size(); i++)
-                    if(rootList.get(i).tiebreak == bValue) bid= i;
-                if(bid > 0)
-                    b= random.nextInt(bid + 1); // select random move with highest value
+                    if(rootList.get(i).tiebreak == bestValue) lastBestIndex= i;
+                if(lastBestIndex > 0)
+                    bestIndex= random.nextInt(lastBestIndex + 1); // select random move with highest value
                 else
-                    b= bid; // just first move
+                    bestIndex= lastBestIndex; // just first move
 
-                m= rootList.moves[b];
+                m= rootList.moves[bestIndex];
                 // Level 0 replaces the move with any root move 1 time in 8, and level 1 does so 1
                 // time in 20. Higher levels never randomize here.
                 if(randomLevel <= 1)
@@ -293,8 +293,8 @@ public class ParallelEngine extends SearchEngine
                 m= null;
             }
 			
-            targetDepth= d1 + d2;
-            lastIncrement= d2;
+            targetDepth= baseDepth + extraDepth;
+            lastIncrement= extraDepth;
 
             elapsed= System.currentTimeMillis() - startTimeMillis;
             principalVariation= rootList.toDetailedString();
@@ -302,7 +302,7 @@ public class ParallelEngine extends SearchEngine
             if(m != null && isMateScore(m.tiebreak)) break;
             // Stops once more than half the budget is used. With a budget of 4000 ms and 2100 ms
             // elapsed, no deeper iteration starts. A budget of 0 disables this check.
-            if(extraDepth > 0 && elapsed * 2 > extraDepth) break;
+            if(timeLimit > 0 && elapsed * 2 > timeLimit) break;
             depth++;
         }
         elapsedMillis= elapsed;

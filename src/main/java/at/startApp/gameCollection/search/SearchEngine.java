@@ -27,7 +27,7 @@ public abstract class SearchEngine
 	/**
 	 * Time limit for the search (0 = none).
 	 */
-	protected int extraDepth= 0;
+	protected int timeLimit= 0;
 
 	/**
 	 * Chance for random move to be played.
@@ -45,9 +45,9 @@ public abstract class SearchEngine
 	protected int nodesSearched= 0;
 
 	/**
-	 * Opening book.
+	 * Game properties, with the opening book.
 	 */
-	GameProperties openingBook;
+	GameProperties setup;
 
 	/**
 	 * Index of opening position, if available.
@@ -99,17 +99,17 @@ public abstract class SearchEngine
 
 	/**
 	 * Initialize engine with arbitrary parameters.
-	 * @param opening opening book
+	 * @param setup game properties with opening book
 	 * @param initialDepth maximum search depth
 	 * @param initialExtraTime time limit
 	 */
-	public SearchEngine(final GameProperties opening, final int initialDepth, final int initialExtraTime)
+	public SearchEngine(final GameProperties setup, final int initialDepth, final int initialExtraTime)
 	{
 		super();
 		// A checked Exception is thrown unchecked through sneakyThrow, so the constructor declares
 		// nothing.
 		if(initialDepth == 0) throw SearchEngine.<RuntimeException>sneakyThrow(new Exception("Constructor Engine with maxSearchDepth==0"));
-		openingBook= opening;
+		this.setup= setup;
 
 		startTimeMillis= 0;
 		elapsedMillis= 0;
@@ -120,7 +120,7 @@ public abstract class SearchEngine
 		maxDepth= initialDepth;
 		// The budget is in milliseconds, compared with elapsed milliseconds; 0 disables both the
 		// per-node and per-iteration time checks.
-		extraDepth= initialExtraTime;
+		timeLimit= initialExtraTime;
 	}
 	
 	
@@ -162,7 +162,7 @@ public abstract class SearchEngine
 	//======================================================================
 
 	/**
-	 * Enables/disables openingBook.
+	 * Enables/disables the opening book.
 	 * @param enabled enable?
 	 */
 	public final void setOpeningBookEnabled(final boolean enabled)
@@ -175,9 +175,9 @@ public abstract class SearchEngine
 	//  setSearchParams
 	//======================================================================
 	
-	public void setSearchParams(int initialDepth, int initialExtra, int level) {
+	public void setSearchParams(int initialDepth, int initialTimeLimit, int level) {
 		maxDepth= initialDepth;
-		extraDepth= initialExtra;
+		timeLimit= initialTimeLimit;
 		// In ParallelEngine, only levels 0 and 1 can trigger a random move.
 		randomLevel= level;
 	}
@@ -200,9 +200,9 @@ public abstract class SearchEngine
 
 
 	//======================================================================
-	//  boolean isSafeMove method
+	//  boolean makeMoveIfValid method
 	//======================================================================
-	public boolean isSafeMove(final Game game, final Move m)
+	public boolean makeMoveIfValid(final Game game, final Move m)
 	{
 		// A valid move is played on the given game and not undone here; the result is makeMove's
 		// boolean.

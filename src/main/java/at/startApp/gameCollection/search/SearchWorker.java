@@ -143,7 +143,7 @@ class SearchWorker implements Runnable
                         {
                             // One ply is already used by the root move. The engine's start time
                             // and time budget apply to every thread alike.
-                            tmpMove= search.search(evaluator, owner.openingBook, game, depth - 1, searchLimit, owner.startTimeMillis, owner.extraDepth);
+                            tmpMove= search.search(evaluator, owner.setup, game, depth - 1, searchLimit, owner.startTimeMillis, owner.timeLimit);
                             if(tmpMove != null)
                             {
                                 // nodeCount is reset per search call, so each root move adds only
