@@ -23,7 +23,7 @@ public class AlphaBetaSearch {
 	 */
 	public MoveList[] nodes;
 	public long nodeCount=0;
-	int	rootSide=0,rootSideValue=0;
+	int	rootSide=0,rootOpponent=0;
 	
 	
 	// internal variables
@@ -36,7 +36,7 @@ public class AlphaBetaSearch {
 	int 		maxPly,depthMargin;
 	long 		timeLimit;
 	long 		startTime;
-	GameProperties game=null;	
+	GameProperties setup=null;	
 	SearchListener listener=null;
 	
 	// methods
@@ -58,8 +58,8 @@ public class AlphaBetaSearch {
 		this.listener=listener;
 	}
 
-	public Move search(EvaluationDispatcher root, GameProperties g, Game game0, int maxSearchDepth, int maxMatePlies, long startTime, long timeLimit) throws SearchAbortException {
-		game=g;
+	public Move search(EvaluationDispatcher root, GameProperties setup, Game game, int maxSearchDepth, int maxMatePlies, long startTime, long timeLimit) throws SearchAbortException {
+		this.setup=setup;
 		maxPly=maxSearchDepth;
 		depthMargin=maxMatePlies;
 		this.startTime=startTime;
@@ -67,11 +67,11 @@ public class AlphaBetaSearch {
 		timedOut=false;
 		nodeCount=0;
 		checkCount=0;
-		rootSide=game0.getColorToPlay();
-		rootSideValue=PlayerSymbols.opponentOf(rootSide);
-		progressText=game0.getCurrentBoard().toString();
+		rootSide=game.getColorToPlay();
+		rootOpponent=PlayerSymbols.opponentOf(rootSide);
+		progressText=game.getCurrentBoard().toString();
 		
-		return alphaBeta(game0,root,0,-1000000,+1000000);
+		return alphaBeta(game,root,0,-1000000,+1000000);
 	} 
 
 	private Move alphaBeta(Game game, EvaluationDispatcher root, int ply,int a,int b) throws SearchAbortException {
@@ -86,7 +86,7 @@ public class AlphaBetaSearch {
 
 		// Mate mode applies only under the SET_MATE rule and in the last depthMargin plies; with
 		// maxPly 8 and depthMargin 2 that is ply 7 only.
-		findMate=this.game.getType().getWinRule() == WinRule.SET_MATE && ply > maxPly - depthMargin;
+		findMate=setup.getType().getWinRule() == WinRule.SET_MATE && ply > maxPly - depthMargin;
 
 		// With maxPly 4, moves made at ply 3 are scored directly instead of being searched
 		// further.
@@ -135,10 +135,10 @@ public class AlphaBetaSearch {
 			}
 			else// game over or depth reached: evaluate position
 			{
-				// Even plies pass rootSide, odd plies pass its symbol form.
+				// Even plies pass rootSide, odd plies pass its opponent.
 				tmpVal=root.evaluateWithSide(state,game,(ply&1)==0?
 						rootSide:
-							rootSideValue
+							rootOpponent
 						);
 				if (nodeCount % 20 == 0 && listener!=null) {
 					listener.onProgress((int) (System.currentTimeMillis()
