@@ -48,7 +48,7 @@ class SearchWorker implements Runnable
     /**
      * Depth margin for mate search.
      */
-    int searchLimit;
+    int mateDepthMargin;
 
     /**
      * Start index in global move list.
@@ -67,7 +67,7 @@ class SearchWorker implements Runnable
      * Creates a search worker to be run in a thread.
      * @param owner parent engine
      * @param rootMoveList move list to be shared betw. workers
-     * @param eg search evaluator
+     * @param evaluator search evaluator
      * @param search search
      * @param game root game
      * @param totalDepth search depth
@@ -77,7 +77,7 @@ class SearchWorker implements Runnable
      */
     public SearchWorker(final ParallelEngine owner, 
                         final MoveList rootMoveList, 
-                        final EvaluationDispatcher eg, 
+                        final EvaluationDispatcher evaluator, 
                         final AlphaBetaSearch search,
                         final Game game,
                         final int totalDepth,
@@ -90,10 +90,10 @@ class SearchWorker implements Runnable
         this.search= search;
         this.game= game;
         this.depth= totalDepth;
-        this.evaluator= eg;
+        this.evaluator= evaluator;
         startIndex= start;
         endIndex= end;
-        searchLimit= extraDepth;
+        mateDepthMargin= extraDepth;
         this.moveList= rootMoveList;
     }
 
@@ -109,7 +109,7 @@ class SearchWorker implements Runnable
     public void run()
     {
         int moveValue= 0;
-        int startValue= 0;
+        int startSide= 0;
         int state;
         Move tmpMove= null;
         boolean moveValueFound;
@@ -129,7 +129,7 @@ class SearchWorker implements Runnable
                     if(n >= moveList.size()) break;
 
                     // The side to move before the root move, compared with a winning state below.
-                    startValue= game.getColorToPlay();
+                    startSide= game.getColorToPlay();
                     moveValueFound= false;
                     moveValue= 0;
                     tmpMove= moveList.moves[n];
@@ -143,7 +143,7 @@ class SearchWorker implements Runnable
                         {
                             // One ply is already used by the root move. The engine's start time
                             // and time budget apply to every thread alike.
-                            tmpMove= search.search(evaluator, owner.setup, game, depth - 1, searchLimit, owner.startTimeMillis, owner.timeLimit);
+                            tmpMove= search.search(evaluator, owner.setup, game, depth - 1, mateDepthMargin, owner.startTimeMillis, owner.timeLimit);
                             if(tmpMove != null)
                             {
                                 // nodeCount is reset per search call, so each root move adds only
@@ -168,7 +168,7 @@ class SearchWorker implements Runnable
                         {
                             // A win for the side that moved gives +1000000, a loss gives -1000000;
                             // both are mate scores.
-                            moveValue= startValue == state ? 1000000 : -1000000;
+                            moveValue= startSide == state ? 1000000 : -1000000;
                             moveValueFound= true;
                             break;
                         }
