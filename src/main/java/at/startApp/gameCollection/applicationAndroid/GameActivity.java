@@ -77,7 +77,7 @@ public class GameActivity extends Activity {
 		boolean isUseHighScore = OptionsData.getBoolean(context, PrefKey.PREF_USEHIGHSCORE.getKey());
 		if (!isUseHighScore) return;
 
-		String registrationId = OptionsData.getString2(context,"at.startApp.gameCollection.registrationid" );
+		String registrationId = OptionsData.getString(context,"at.startApp.gameCollection.registrationid" );
 		if(registrationId == null)
 			registrationId = GeneralUtilities.getRegistrationId(context);
 		if (registrationId == null)

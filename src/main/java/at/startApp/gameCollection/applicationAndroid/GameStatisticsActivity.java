@@ -134,7 +134,7 @@ public class GameStatisticsActivity extends Activity {
                 // Same filters as the options screen, so the nickname is limited to 20 characters
                 // there too.
                 nicknameField.setFilters(MainOptionsActivity.nicknameFilters());
-                String preloadedNickname = OptionsData.getString2(this, PrefKey.PREF_NICKNAME.getKey());
+                String preloadedNickname = OptionsData.getString(this, PrefKey.PREF_NICKNAME.getKey());
                 if (preloadedNickname != null)
                     nicknameField.setText(preloadedNickname);
             }

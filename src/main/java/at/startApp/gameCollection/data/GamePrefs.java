@@ -46,7 +46,7 @@ public class GamePrefs {
 
 	/** Returns null when no nickname is stored. */
 	public static String loadNickname(Context context) {
-		return OptionsData.getString2(context, PrefKey.PREF_NICKNAME.getKey());
+		return OptionsData.getString(context, PrefKey.PREF_NICKNAME.getKey());
 	}
 
 	public static boolean saveNickname(Context context, String nickname) {
@@ -55,7 +55,7 @@ public class GamePrefs {
 
 	/** Returns the stored GameMode name, or null when none is stored. */
 	public static String loadGameMode(Context context) {
-		return OptionsData.getString2(context, PREFIX + "gamemode");
+		return OptionsData.getString(context, PREFIX + "gamemode");
 	}
 
 	public static boolean saveGameMode(Context context, String gameMode) {

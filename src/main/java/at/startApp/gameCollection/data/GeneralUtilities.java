@@ -36,9 +36,9 @@ public class GeneralUtilities {
 
 	/** registers a new member if none is stored yet; returns null when already registered or on failure */
 	public static String getRegistrationId(Context context) {
-		String registrationId = OptionsData.getString2(context, "at.startApp.gameCollection.registrationid");
+		String registrationId = OptionsData.getString(context, "at.startApp.gameCollection.registrationid");
 		if (registrationId == null) {
-			String nickname = OptionsData.getString2(context, PrefKey.PREF_NICKNAME.getKey());
+			String nickname = OptionsData.getString(context, PrefKey.PREF_NICKNAME.getKey());
 	    	// With no stored nickname, registration still proceeds using the empty string.
 	    	if (nickname == null) nickname = "";
 			registrationId = ServerApi.registerMember(nickname);
@@ -67,7 +67,7 @@ public class GeneralUtilities {
 			GameLog.error("ERROR "+debug);
 			// With no context the id is "xxx". With a context but no stored id it is null, and
 			// sendErrorReport then sends "0000".
-			String registrationId = (context!=null) ? OptionsData.getString2(context, "at.startApp.gameCollection.registrationid") : "xxx"; 
+			String registrationId = (context!=null) ? OptionsData.getString(context, "at.startApp.gameCollection.registrationid") : "xxx"; 
 			sendErrorReport(registrationId, debug);
 		}
 	}

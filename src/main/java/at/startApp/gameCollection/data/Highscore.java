@@ -17,7 +17,7 @@ public class Highscore {
 	public static Highscore fetchHighscore(Context context, String gameTypeName) {
 		Highscore highscore = null;
 		if (OptionsData.getBoolean(context, PrefKey.PREF_USEHIGHSCORE.getKey())) {
-	    	String registrationId = OptionsData.getString2(context, "at.startApp.gameCollection.registrationid");
+	    	String registrationId = OptionsData.getString(context, "at.startApp.gameCollection.registrationid");
 	    	// This call can only register a new id, because an already stored one would have been
 	    	// found above.
 	    	if (registrationId == null) registrationId = GeneralUtilities.getRegistrationId(context);
@@ -38,7 +38,7 @@ public class Highscore {
 		String info = "";
 		info += "\n\n"+context.getString(GameResourceIds.positionHighscore)+" "+position+"\n\n";
 		// The nickname argument is replaced by the stored preference value.
-		nickname = OptionsData.getString2(context, PrefKey.PREF_NICKNAME.getKey());
+		nickname = OptionsData.getString(context, PrefKey.PREF_NICKNAME.getKey());
 		if (nickname != null && nickname.length() != 0)
 			info += context.getString(GameResourceIds.etdTitleNickname)+": "+nickname+"\n\n";
 		else

@@ -21,7 +21,7 @@ public class RegistrationTask implements Runnable {
 	@Override
 	public void run() {
 		GamePrefs.saveNickname(context, nickname);
-		String registrationId = OptionsData.getString2(context, "at.startApp.gameCollection.registrationid");
+		String registrationId = OptionsData.getString(context, "at.startApp.gameCollection.registrationid");
 		if (registrationId == null) registrationId = GeneralUtilities.getRegistrationId(context); // register new user
 		if (registrationId != null) 
 			ServerApi.updateUserData(context, registrationId, nickname);

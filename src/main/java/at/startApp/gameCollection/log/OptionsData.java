@@ -41,7 +41,7 @@ public class OptionsData {
 	/**
 	 * Returns null when the key is absent or reading fails.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		String value = null;
 		try {
 			SharedPreferences prefs = context.getSharedPreferences(PREF_FILENAME, Context.MODE_PRIVATE);

@@ -33,7 +33,7 @@ public class DataTest {
 		GamePrefs.savePosPerSecond(context, 4200, true);
 		assertEquals(3, OptionsData.getInt(context, PrefKey.PREF_DIFFICULTY.getKey()));
 		assertTrue(OptionsData.getBoolean(context, PrefKey.PREF_USEHIGHSCORE.getKey()));
-		assertEquals("Anna", OptionsData.getString2(context, PrefKey.PREF_NICKNAME.getKey()));
+		assertEquals("Anna", OptionsData.getString(context, PrefKey.PREF_NICKNAME.getKey()));
 		assertArrayEquals(new int[] { 1500, 1600, 1700, 1800, 1900 }, GamePrefs.loadEloValues(context, true));
 		assertNull("single core has its own values", GamePrefs.loadEloValues(context, false));
 		assertEquals(4200, GamePrefs.loadPosPerSecond(context, true));
@@ -100,6 +100,6 @@ public class DataTest {
 		assertEquals(2, highscore.position);
 		assertEquals("Bert", highscore.entries[0][1]);
 		assertEquals("Anna", highscore.entries[1][1]);
-		assertNotNull(OptionsData.getString2(context, "at.startApp.gameCollection.registrationid"));
+		assertNotNull(OptionsData.getString(context, "at.startApp.gameCollection.registrationid"));
 	}
 }
