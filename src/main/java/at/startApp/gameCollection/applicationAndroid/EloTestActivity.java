@@ -44,12 +44,12 @@ public class EloTestActivity extends Activity {
 	public static String buildEloText(Context context,int[] elo,int posPerSecond)
 	{
 		String s="";
-		int width=GameProperties.defaultWidth();
+		int width=GameProperties.levelCount();
 		String[] levels=context.getResources(). getStringArray(IntegerResources.thinkLevels);
 		for (int i=0;i<width;i++)
 		{
 			// Levels beyond the end of elo show "-". The levels array must hold at least
-			// defaultWidth() entries.
+			// levelCount() entries.
 			s+= ((i<elo.length) ?(elo[i]):"-")+" "+context.getString(GameResourceIds.textLevelElo)+" "+(i+1)+" ("+levels[i] +")\n";
 		}
 		s+="\n";
@@ -169,7 +169,7 @@ public class EloTestActivity extends Activity {
 	        			return;
 			    	}
 		    		// a lower level must never be rated higher than the next level
-		    		for (int i=GameProperties.defaultWidth()-2;i>=0;--i)
+		    		for (int i=GameProperties.levelCount()-2;i>=0;--i)
 		   	    	{
 		    	    	// Runs from the second-highest level downward, so a lowered value carries
 		    	    	// on to the levels below it. For example, {1500, 1400, 1600} becomes
@@ -185,13 +185,13 @@ public class EloTestActivity extends Activity {
 		    	}
 		   	    GamePrefs.saveEloValues(getApplicationContext(),multicore, results);
 		   	    Bundle b = new Bundle();
-		   	    // The results must hold at least defaultWidth() entries.
-		   	    for (int i=0;i<GameProperties.defaultWidth();i++)
+		   	    // The results must hold at least levelCount() entries.
+		   	    for (int i=0;i<GameProperties.levelCount();i++)
 	   	    	{
 		   	    	b.putInt("KEY_ELO"+i, results[i]);
 	   	    	}
 		   	    b.putInt("POS_PER_SEC", tester.getNodesPerSecond());
-		   	    b.putInt("KEY_MAX_TESTS", GameProperties.defaultWidth()*30);
+		   	    b.putInt("KEY_MAX_TESTS", GameProperties.levelCount()*30);
 		   	    GamePrefs.savePosPerSecond(getApplicationContext(),tester.getNodesPerSecond(),multicore);
 		    	msg = new Message();
 		    	msg.setData(b);

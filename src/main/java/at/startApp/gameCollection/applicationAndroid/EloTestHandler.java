@@ -46,12 +46,12 @@ class EloTestHandler implements Handler.Callback
 
 		case 4:
 			b = msg.getData();
-			// Reads KEY_ELO0 up to defaultWidth() minus one. Missing keys give 0.
-			int[] elos = new int[GameProperties.defaultWidth()];
+			// Reads KEY_ELO0 up to levelCount() minus one. Missing keys give 0.
+			int[] elos = new int[GameProperties.levelCount()];
 
 			if (b != null)
 			{
-				for (int i = 0; i < GameProperties.defaultWidth(); i++)
+				for (int i = 0; i < GameProperties.levelCount(); i++)
 				{
 					elos[i] = b.getInt("KEY_ELO" + i);
 				}

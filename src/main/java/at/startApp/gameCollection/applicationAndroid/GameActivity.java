@@ -83,9 +83,9 @@ public class GameActivity extends Activity {
 		if (registrationId == null)
 			return;
 
-		// One slot per level; finishGame only records levels 0 to defaultWidth()-1.
-		double rating[] = new double[GameProperties.defaultWidth()];
-		int games[] = new int[GameProperties.defaultWidth()];
+		// One slot per level; finishGame only records levels 0 to levelCount()-1.
+		double rating[] = new double[GameProperties.levelCount()];
+		int games[] = new int[GameProperties.levelCount()];
 
 		int count = GameStats.calculateRating(context, category_type, rating, games);
 		if (count <= 0)
@@ -100,11 +100,11 @@ public class GameActivity extends Activity {
 	}
 
 	/**
-	 * Reads exactly defaultWidth() entries, so a shorter array throws.
+	 * Reads exactly levelCount() entries, so a shorter array throws.
 	 */
 	private static int sumInts(int[] ar) {
 		int sum = 0;
-		for (int i = 0; i < GameProperties.defaultWidth(); i++)
+		for (int i = 0; i < GameProperties.levelCount(); i++)
 			sum+=ar[i];
 		return sum;
 	}
@@ -114,7 +114,7 @@ public class GameActivity extends Activity {
 	 */
 	private static int sumDoubles(double[] ar) {
 		double sum = 0;
-		for (int i = 0; i < GameProperties.defaultWidth(); i++)
+		for (int i = 0; i < GameProperties.levelCount(); i++)
 			sum+=ar[i];
 		return (int) sum;
 	}
@@ -161,7 +161,7 @@ public class GameActivity extends Activity {
 				int level = sgame.depthLimit;
 				// A depth limit outside the level range has no statistics slot, so only the dialog
 				// is shown.
-				if (level < 0 || level >= GameProperties.defaultWidth()) {
+				if (level < 0 || level >= GameProperties.levelCount()) {
 					showResultDialog(winnerDialogText, this); // make sure the result dialog is shown anyway
 					return;
 				}

@@ -64,16 +64,16 @@ public class GameStatisticsActivity extends Activity {
     }
 
     /**
-     * The arrays are sized by GameProperties.defaultWidth(), one slot per level, with level n at
+     * The arrays are sized by GameProperties.levelCount(), one slot per level, with level n at
      * index n-1. calculateRating fills them and returns the total points.
      */
     SpannableStringBuilder buildStatistics(String gameId) {
-        double[] rating = new double[GameProperties.defaultWidth()];
-        int[] played = new int[GameProperties.defaultWidth()];
+        double[] rating = new double[GameProperties.levelCount()];
+        int[] played = new int[GameProperties.levelCount()];
         int points = GameStats.calculateRating(this, gameId, rating, played);
 
         int gameCount = 0;
-        for (int col = 0; col < GameProperties.defaultWidth(); col++) {
+        for (int col = 0; col < GameProperties.levelCount(); col++) {
             gameCount += played[col];
         }
         final StyledTextBuilder builder = new StyledTextBuilder(new SpannableStringBuilder());
@@ -98,7 +98,7 @@ public class GameStatisticsActivity extends Activity {
                     " " + playedCaption +
                     " " + pointsCaption + "\n";
             builder.appendSmallMonospace(headLine);
-            for (int col = 0; col < GameProperties.defaultWidth(); col++) {
+            for (int col = 0; col < GameProperties.levelCount(); col++) {
                 String line =
                         GeneralUtilities.pad("" + (col + 1), 3, true) + "   " +
                                 GeneralUtilities.pad("" + played[col], 6, true) + "   " +

@@ -93,10 +93,10 @@ public class MainStatisticsActivity extends Activity {
 			statistics="";
 
 			statistics+="\n\n";
-			// One rating per index up to defaultWidth; only index 0 decides whether the
+			// One rating per index up to levelCount; only index 0 decides whether the
 			// performance table is shown.
-			int eloTableFirst[]=new int[GameProperties.defaultWidth()];
-			for(int i=0;i<GameProperties.defaultWidth();i++) {
+			int eloTableFirst[]=new int[GameProperties.levelCount()];
+			for(int i=0;i<GameProperties.levelCount();i++) {
 				eloTableFirst[i]=GamePrefs.loadElo(this.getApplicationContext(), multicore, i);
 			}
 			int posPerSec=GamePrefs.loadPosPerSecond(this.getApplicationContext(), multicore);

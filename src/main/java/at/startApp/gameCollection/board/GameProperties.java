@@ -18,7 +18,7 @@ public final class GameProperties {
      */
     private static final Random random = new Random();
 
-    public static int defaultWidth() {
+    public static int levelCount() {
         return Difficulty.count();
     }
 

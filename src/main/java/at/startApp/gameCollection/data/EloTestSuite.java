@@ -163,7 +163,7 @@ public abstract class EloTestSuite
         {"BT2630-30","2k5/2p3Rp/p1pb4/1p2p3/4P3/PN1P1P2/1P2KP1r/8 w - - bm","f4"},
     };
     
-    static final String [][] bs2830Tests = 
+    static final String [][] bt2830Tests = 
     {
         {"BS2830-01","4r1k1/p1pb1ppp/Qbp1r3/8/1P6/2Pq1B2/R2P1PPP/2B2RK1 b - - bm","Qxf3"},
         {"BS2830-02","7r/2qpkp2/p3p3/6P1/1p2b2r/7P/PPP2QP1/R2N1RK1 b - - bm","f5"},
@@ -602,7 +602,7 @@ public abstract class EloTestSuite
     
     //searches the position and returns the score: for colditz 10 if solved and -10 if not,
     //otherwise the spent seconds if solved and 900 if not
-    public int runEloTest(int testNumber,int threads,int activeColor, String fen, String expected, boolean colditz, int level, ScanMode mode)
+    public int runEloTest(int testNumber,int threads,int activeColor, String grid, String expected, boolean colditz, int level, ScanMode mode)
     {
         // Taken before setup, so spentTime also includes parsing, engine construction and move
         // matching, not only the search.
@@ -610,7 +610,7 @@ public abstract class EloTestSuite
         
         GameProperties properties = new GameProperties(GameType.CHESS);
         Game game = new Game(properties,level);
-        game.currentNode().board.loadCharGrid(fen);
+        game.currentNode().board.loadCharGrid(grid);
         game.setColorToPlay(activeColor);
         game.setComputerColor(activeColor);
         
@@ -633,14 +633,14 @@ public abstract class EloTestSuite
         }
         // The opening book is turned off so the engine has to find the move by searching.
         engine.setOpeningBookEnabled(false);
-        Move best_move = engine.findBestMove(game);
+        Move bestMove = engine.findBestMove(game);
         
         // Alternatives are separated only by commas. The first one that matches is enough.
         String [] expectedMoves = expected.split(",");
         boolean successful=false;
         for(String expectedMove:expectedMoves)
         {
-            if( isMoveMatch(expectedMove,best_move.toString())) 
+            if( isMoveMatch(expectedMove,bestMove.toString())) 
             {
                 successful = true;
                 break;
@@ -664,12 +664,12 @@ public abstract class EloTestSuite
                 " depth="+GeneralUtilities.pad(engine.targetDepth+"",2,true)+"("+GeneralUtilities.pad(engine.lastIncrement+"",2,true)+") spentTime="+spentTime/1000+
                 " positions/sec="+searchedPositionsPerSecond+
                 " expected="+expected+
-                " Move="+best_move.toString()+
+                " Move="+bestMove.toString()+
                 " LastRatedMoves="+engine.principalVariation+""
                 );
         // For a non-colditz solve the score is whole seconds, so a solve in under one second
         // scores 0. Example: 12,400 ms gives 12.
-        int rating = successful==true?(colditz?10:(int)spentTime/1000):(colditz?-10:900);
+        int rating = successful?(colditz?10:(int)spentTime/1000):(colditz?-10:900);
         return rating;
     }
     
@@ -714,21 +714,21 @@ public abstract class EloTestSuite
     //runs the test suite from the given test on and returns the estimated rating per level
     public int [] runTestSuite(int startTest, int threads, boolean colditz, int [] startScores) 
     {
-        // One slot per level, from 0 to defaultWidth()-1, holding that level's score for the
+        // One slot per level, from 0 to levelCount()-1, holding that level's score for the
         // current test.
-        int []foundMovesAtLevels = new int[GameProperties.defaultWidth()];
+        int []foundMovesAtLevels = new int[GameProperties.levelCount()];
         // Taken before any other work, so starting a new suite makes every older run return null
         // at its next check.
         int processId = nextProcessId();
 
-        accumulatedScores = new int[GameProperties.defaultWidth()];
-        int [] accumulatedCps = new int[GameProperties.defaultWidth()];
+        accumulatedScores = new int[GameProperties.levelCount()];
+        int [] accumulatedCps = new int[GameProperties.levelCount()];
         
         // startScores lets an interrupted suite continue. Together with startTest, the earlier
         // totals are carried over instead of being recomputed. The array must have at least
-        // defaultWidth() entries.
+        // levelCount() entries.
         if(startScores!=null) {
-            for(int i=0;i<GameProperties.defaultWidth();i++) {
+            for(int i=0;i<GameProperties.levelCount();i++) {
                 accumulatedScores[i]=startScores[i];
             }
         }
@@ -750,7 +750,7 @@ public abstract class EloTestSuite
             if(stopped) continue;
             // Every level starts each test with the "not solved" score: -10 for colditz, 900
             // otherwise.
-            for(int i=0;i<GameProperties.defaultWidth();i++) {
+            for(int i=0;i<GameProperties.levelCount();i++) {
                 foundMovesAtLevels[i]=colditz?-10:900;
             }
             
@@ -759,7 +759,7 @@ public abstract class EloTestSuite
             boolean foundBestMove=false;
             int foundAtLevel=-1;
             //set best scores
-            for(int level=0;level<GameProperties.defaultWidth();level++)
+            for(int level=0;level<GameProperties.levelCount();level++)
             {
                 if(stopped) continue;
                 
@@ -778,7 +778,7 @@ public abstract class EloTestSuite
                     testSpeed = runPosition(level,threads,testNu,colditz?TestSet.COLDITZ:TestSet.BT2450,ScanMode.FAST);
                     
                     // For non-colditz runs, a solve that takes 900 s or more counts as not found.
-                    boolean foundBestPosition = (colditz==true)?(testSpeed>0):(testSpeed<900);
+                    boolean foundBestPosition = colditz?(testSpeed>0):(testSpeed<900);
                     if(foundBestPosition)
                     {
                         betterBestSecondScore = testSpeed;
@@ -802,7 +802,7 @@ public abstract class EloTestSuite
             if(stopped) continue;
             // Scores are added only for tests that were not interrupted by a stop, so the totals
             // never include a partly searched test.
-            for(int i=0;i<GameProperties.defaultWidth();i++)
+            for(int i=0;i<GameProperties.levelCount();i++)
             {
                 accumulatedScores[i] += foundMovesAtLevels[i];
             }
@@ -818,16 +818,16 @@ public abstract class EloTestSuite
             return null;
         }
         
-        int []totalRatings = new int[GameProperties.defaultWidth()];
+        int []totalRatings = new int[GameProperties.levelCount()];
         
         //expected elo per level
-        for(int i=0;i<GameProperties.defaultWidth();i++) 
+        for(int i=0;i<GameProperties.levelCount();i++) 
         {
             if(colditz) {
                 // The colditz rating is 1780 plus the summed ±10 scores, plus a per-level step of
                 // 20/(width-1)*i in integer division. Example: with a width of 5 the step is 5, so
                 // level 2 with a sum of 100 gives 10 + 1880 = 1890.
-                totalRatings[i] = 20/(GameProperties.defaultWidth()-1)*i+(accumulatedScores[i]+1780);
+                totalRatings[i] = 20/(GameProperties.levelCount()-1)*i+(accumulatedScores[i]+1780);
             } else {
                 // Each test's score is in seconds, capped at 900, and the sum is divided by the 30
                 // tests. Example: 30 tests solved in 60 s each sum to 1800, and 2450 - 60 = 2390.
@@ -865,14 +865,14 @@ public abstract class EloTestSuite
     };
     
     
-    public int runPosition(int level,int threads, int testId, TestSet lazyisetId,ScanMode mode)
+    public int runPosition(int level,int threads, int testId, TestSet testSet,ScanMode mode)
     {
-        // The set's position is parsed and then written back out as FEN. runEloTest always
-        // receives FEN and the side to move, whatever form the set uses.
-        final BoardContextState currentState = BoardParser.parse(lazyisetId.getGames()[testId][1], GameType.CHESS.getId(), level);
+        // The set's FEN position is parsed and then written back out as a character grid, the
+        // form runEloTest loads, with the side to move.
+        final BoardContextState currentState = BoardParser.parse(testSet.getGames()[testId][1], GameType.CHESS.getId(), level);
         // The expected moves come from column 2 of the set's row, and the scoring mode comes from
         // the set rather than from the caller.
-        return runEloTest(testId,threads,currentState.colorToPlay,currentState.board.toReversedString(), lazyisetId.getGames()[testId][2], lazyisetId.isColditz(), level, mode);
+        return runEloTest(testId,threads,currentState.colorToPlay,currentState.board.toReversedString(), testSet.getGames()[testId][2], testSet.isColditz(), level, mode);
     }
 
 

@@ -84,7 +84,7 @@ public class GamePrefs {
 
 	/** One Elo value per level, or null when none has been stored for this core mode. */
 	public static int[] loadEloValues(Context context, boolean multicore) {
-		int[] elos = new int[GameProperties.defaultWidth()];
+		int[] elos = new int[GameProperties.levelCount()];
 		for (int level = 0; level < elos.length; level++) {
 			elos[level] = loadElo(context, multicore, level);
 			if (elos[level] < 0) return null;
@@ -94,7 +94,7 @@ public class GamePrefs {
 
 	public static boolean saveEloValues(Context context, boolean multicore, int[] elos) {
 		boolean ok = true;
-		for (int level = 0; level < GameProperties.defaultWidth(); level++)
+		for (int level = 0; level < GameProperties.levelCount(); level++)
 			ok &= OptionsData.putInt(context, eloPrefKey(multicore, level), elos[level]);
 		return ok;
 	}

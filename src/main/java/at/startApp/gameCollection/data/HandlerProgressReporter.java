@@ -17,14 +17,14 @@ public class HandlerProgressReporter extends EloTestSuite {
 	}
 
 	@Override
-	public void report(int nrTests, int i, String text) {
+	public void report(int testNumber, int level, String message) {
 		if (callback == null) return;
 		Bundle b = new Bundle();
-    	b.putInt("KEY_CURRENT_TESTNR", nrTests);
-    	// Progress is defaultWidth()*nrTests+i out of defaultWidth()*30. Example: width 8, nrTests
-    	// 2, i 3 gives 19 of 240.
-    	b.putInt("KEY_CURRENT_TEST", GameProperties.defaultWidth()*nrTests+i);
-    	b.putInt("KEY_MAX_TESTS", GameProperties.defaultWidth()*30);
+    	b.putInt("KEY_CURRENT_TESTNR", testNumber);
+    	// Progress is levelCount()*testNumber+level out of levelCount()*30. Example: 5 levels,
+    	// testNumber 2 and level 3 give 13 of 150.
+    	b.putInt("KEY_CURRENT_TEST", GameProperties.levelCount()*testNumber+level);
+    	b.putInt("KEY_MAX_TESTS", GameProperties.levelCount()*30);
     	Message msg = new Message(); 
     	msg.setData(b);
     	msg.what = 3;

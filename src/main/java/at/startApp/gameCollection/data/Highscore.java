@@ -25,9 +25,9 @@ public class Highscore {
 	    		GameLog.warn("GameStatisticsActivity.getHighscorePosition RegistrationID==null");
 	    		return null;
 	    	}
-		    // Both arrays are sized by defaultWidth() and filled by calculateRating.
-		    double[] ratings = new double[GameProperties.defaultWidth()];
-		    int[] results = new int[GameProperties.defaultWidth()];
+		    // Both arrays are sized by levelCount() and filled by calculateRating.
+		    double[] ratings = new double[GameProperties.levelCount()];
+		    int[] results = new int[GameProperties.levelCount()];
 		    double avg = GameStats.calculateRating(context, gameTypeName, ratings, results);
 		    highscore = ServerApi.getHighscore(context, registrationId, gameTypeName, avg);
 		}

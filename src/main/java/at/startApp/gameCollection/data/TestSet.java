@@ -7,7 +7,7 @@ public enum TestSet {
 	COLDITZ (EloTestSuite.nrTests),
 	BT2450 (EloTestSuite.bt2450Tests),
 	BT2630 (EloTestSuite.bt2630Tests),
-	BT2830 (EloTestSuite.bs2830Tests),
+	BT2830 (EloTestSuite.bt2830Tests),
 	WIN_AT_CHESS (EloTestSuite.wacTests),
 	WIN_AT_CHESS_SMALL (EloTestSuite.wacSelection);
 
