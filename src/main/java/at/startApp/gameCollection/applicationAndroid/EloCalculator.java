@@ -25,7 +25,7 @@ public class EloCalculator
 			boolean utilizeMultipleCores = threadCount > 1;
 			if (elos != null)
 			{
-				if (GamePrefs.saveEloValues(context, utilizeMultipleCores, elos) == false)
+				if (!GamePrefs.saveEloValues(context, utilizeMultipleCores, elos))
 				{
 					GameLog.error("Error writing elo values in calcFastElo (GameStatisticsActivity)");
 				}

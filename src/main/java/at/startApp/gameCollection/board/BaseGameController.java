@@ -137,7 +137,7 @@ public class BaseGameController
 					if(tmp.castle)
 					{
 						int castleX=0;
-						boolean white = PieceCodec.colorOf(tmp.pieceType) == 1 ? true : false;
+						boolean white = PieceCodec.colorOf(tmp.pieceType) == 1;
 						byte myKingCheckPiece = state.getLatestBoard().getCell(tox,toy);
 						if(white)
 						{

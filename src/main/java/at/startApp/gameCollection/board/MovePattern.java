@@ -29,7 +29,7 @@ class MovePattern {
 		if (ms.size()-1 < moves.size()) {
 			for (int i = 0; i < ms.size()-1; i++) {
 				Move candidate = (Move) moves.elementAt(i);
-				if (candidate.sameMove(ms.getMove(i+1))==false)
+				if (!candidate.sameMove(ms.getMove(i+1)))
 					return null;
 			}
 			return (Move) moves.elementAt(ms.size()-1);

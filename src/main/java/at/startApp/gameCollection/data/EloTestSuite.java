@@ -570,7 +570,7 @@ public abstract class EloTestSuite
      * Synchronized so that a run on another thread sees the id most recently handed out.
      */
     private synchronized boolean  isCurrentProcess(int processId) {
-        return (processId==processCounter)?true:false;
+        return processId==processCounter;
     }
     
     /**
@@ -755,7 +755,7 @@ public abstract class EloTestSuite
             }
             
             //once the move is found, the higher levels take over the score of the level that found it
-            int betterBestSecondScore = colditz?10:0;
+            int solvedScore = colditz?10:0;
             boolean foundBestMove=false;
             int foundAtLevel=-1;
             //set best scores
@@ -769,7 +769,7 @@ public abstract class EloTestSuite
                 // and 1 a score of 900 and levels 2 and up a score of 12.
                 if(foundBestMove)
                 {
-                    testSpeed = betterBestSecondScore;
+                    testSpeed = solvedScore;
                 }
                 else
                 {
@@ -781,7 +781,7 @@ public abstract class EloTestSuite
                     boolean foundBestPosition = colditz?(testSpeed>0):(testSpeed<900);
                     if(foundBestPosition)
                     {
-                        betterBestSecondScore = testSpeed;
+                        solvedScore = testSpeed;
                         foundBestMove = true;
                         foundAtLevel = level;
                     }
@@ -825,8 +825,8 @@ public abstract class EloTestSuite
         {
             if(colditz) {
                 // The colditz rating is 1780 plus the summed ±10 scores, plus a per-level step of
-                // 20/(width-1)*i in integer division. Example: with a width of 5 the step is 5, so
-                // level 2 with a sum of 100 gives 10 + 1880 = 1890.
+                // 20/(levelCount()-1)*i in integer division. Example: with 5 levels the step is 5,
+                // so level 2 with a sum of 100 gives 10 + 1880 = 1890.
                 totalRatings[i] = 20/(GameProperties.levelCount()-1)*i+(accumulatedScores[i]+1780);
             } else {
                 // Each test's score is in seconds, capped at 900, and the sum is divided by the 30
