@@ -292,11 +292,11 @@ public class BoardViewData
      */
     public int xToColumn(boolean flipX, int x)
     {
-        int z = getDX();
-        if (z == 0)
+        int squareSize = getDX();
+        if (squareSize == 0)
             return 0;
         x -= this.offsetX;
-        return flipX ? numSquaresX-1 - Math.floorDiv(x, z) : Math.floorDiv(x, z);
+        return flipX ? numSquaresX-1 - Math.floorDiv(x, squareSize) : Math.floorDiv(x, squareSize);
     }
     
     /**
@@ -306,8 +306,8 @@ public class BoardViewData
      */
     public int yToRow(boolean flipY, int y)
     {
-        final int z = getDY();
-        if (z == 0)
+        final int squareSize = getDY();
+        if (squareSize == 0)
         {
             warn("dy==0");
             return 0;
@@ -317,18 +317,18 @@ public class BoardViewData
         // row 0 gives 14 and screen row 9 gives 12.
         if (flipped)
         {
-            final int _y = y / z;
-            if (_y == 0)
+            final int screenRow = y / squareSize;
+            if (screenRow == 0)
                 return flipY ? 12 : 14;
-            if (_y > numSquaresY)
+            if (screenRow > numSquaresY)
                 return flipY ? 14 : 12;
             return flipY
-                ? _y - 1
-                : numSquaresY - 1 - (_y - 1);
+                ? screenRow - 1
+                : numSquaresY - 1 - (screenRow - 1);
         }
         else
         {
-            return flipY ? y / z : numSquaresY - 1 - (y / z);
+            return flipY ? y / squareSize : numSquaresY - 1 - (y / squareSize);
         }
     }
 
@@ -354,12 +354,12 @@ public class BoardViewData
         // Rows 12 and 14 are placed at the first and last display rows; board rows are shifted by
         // one when flipped. Example: with 8 rows, flipped and flipY false, row 0 lands at 8*dY and
         // row 14 at 0, which matches yToRow.
-        int numRowsY_wExtraRows = this.getNumSquaresY() + (flipped ? 2 : 0);
-        int _y = row + (flipped ? 1 : 0);
-        final int w = row == 12 ? 0 : (row == 14 ? numRowsY_wExtraRows-1 : _y);
+        int displayRows = this.getNumSquaresY() + (flipped ? 2 : 0);
+        int shiftedRow = row + (flipped ? 1 : 0);
+        final int displayRow = row == 12 ? 0 : (row == 14 ? displayRows-1 : shiftedRow);
         
         int result = this.getOffsetY()
-                        + this.getDY() * (flipY ? w : numRowsY_wExtraRows-1 - w);
+                        + this.getDY() * (flipY ? displayRow : displayRows-1 - displayRow);
         return result;
     }
     

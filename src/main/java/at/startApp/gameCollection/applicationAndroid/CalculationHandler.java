@@ -92,7 +92,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					}
 
 					// check game result
-					final GameResult result1st = gameView.controller.getBoard();
+					final GameResult result1st = gameView.controller.updateResult();
 					final String resultText1st = GameActivity.getResultText(activity, result1st);
 
 					// A result text replaces the move or opening text set above.
@@ -103,7 +103,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					activity.finishGame();
 
 					// get game result after finish game code has been run
-					final GameResult result2nd = gameView.controller.getBoard();
+					final GameResult result2nd = gameView.controller.updateResult();
 					final String resultText2nd = GameActivity.getResultText(activity, result2nd);
 					if(resultText2nd!=null) {
 						activity.setInfoText(resultText2nd);
@@ -203,7 +203,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 
 				case 7:
 					//  update label content!
-					GameResult gameResult = gameView.controller.getBoard();
+					GameResult gameResult = gameView.controller.updateResult();
 					String resultText = GameActivity.getResultText(activity, gameResult);
 					if (resultText != null) {
 						activity.setInfoText(resultText);

@@ -121,10 +121,10 @@ public class GameActivity extends Activity {
 
 
 	/**
-	 * The returned index goes to BaseGameController.resultFor; finishGame records statistics only when it
+	 * The returned status goes to BaseGameController.resultFor; finishGame records statistics only when it
 	 * is not -1.
 	 */
-	private int computeDepth() {
+	private int evaluateStatus() {
 		GameView gameView = getGameView();
 		GameController gc = gameView.controller;
 		return gc.moveGenerator.getRootEvaluator().evaluate(gc.state);
@@ -140,14 +140,14 @@ public class GameActivity extends Activity {
 			GameView gameView = getGameView();
 			if (gameView == null)
 				return;
-			int deepestMoveIndex = computeDepth();
+			int status = evaluateStatus();
 
 			GameController gc = gameView.controller;
 			GameMode mode = gc.getGameMode();
 			Game sgame = gc.state;
 
 			String winnerDialogText = null;
-			GameResult boardResult = BaseGameController.resultFor(mode, deepestMoveIndex,
+			GameResult boardResult = BaseGameController.resultFor(mode, status,
 					sgame.getComputerColor());
 			winnerDialogText = getResultText(this, boardResult);
 
@@ -155,7 +155,7 @@ public class GameActivity extends Activity {
 			double score = BaseGameController.scoreValue(result);
 			boolean recordStats = false;
 
-			if (deepestMoveIndex != -1) {
+			if (status != -1) {
 				String gameTypeName = gameView.game.getType().getName();
 
 				int level = sgame.depthLimit;
@@ -337,7 +337,7 @@ public class GameActivity extends Activity {
 	 */
 	public void startComputerTurn(GameView gameView) {
 		if (gameView.controller.isComputerTurn()) {
-			GameResult result = gameView.controller.getBoard();
+			GameResult result = gameView.controller.updateResult();
 			if (result == GameResult.STILL_PLAYING) {
 				gameView.controller.moveGenerator.setListener(handlerCallback);
 				handler.sendEmptyMessage(2);
@@ -622,7 +622,7 @@ public class GameActivity extends Activity {
 				game.popState();
 			game.seekLatest();
 			// Re-evaluates the board after the rewind; the result is not needed here.
-			gameView.controller.getBoard();
+			gameView.controller.updateResult();
 
 			gameView.enableInput();
 			setInfoText(getString(GameResourceIds.undoStatusText));
@@ -640,7 +640,7 @@ public class GameActivity extends Activity {
 		if (gameView != null && sessionId >= 0 && gameView.controller != null) {
 			gameView.controller.state.setComputerColor( gameView.controller.state.getColorToPlay() );
 			gameView.disableInput();
-			GameResult result = gameView.controller.getBoard();
+			GameResult result = gameView.controller.updateResult();
 			if (gameView.controller.isComputerTurn()) {
 				String winnerText = getResultText(this, result);
 

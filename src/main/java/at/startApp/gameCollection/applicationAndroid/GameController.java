@@ -145,7 +145,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	}
 
 	/** Updates the status and returns the current game result. */
-	public GameResult getBoard() {
+	public GameResult updateResult() {
         // Side effect: refreshes status, which blocks further moves once it leaves -1.
         status = moveGenerator.getRootEvaluator().evaluate(state);
     	return resultFor(getGameMode(), status, state.getComputerColor());

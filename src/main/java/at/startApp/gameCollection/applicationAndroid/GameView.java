@@ -205,9 +205,9 @@ public class GameView extends View {
             GameStatus move = controller.makeHumanMove(selectedIndex, hoverIndex);
             if (move.isError()) {
                 return move.getMessage();
-            } else if (controller.getBoard() != GameResult.STILL_PLAYING) {
+            } else if (controller.updateResult() != GameResult.STILL_PLAYING) {
                 active = false;
-                return GameActivity.getResultText(activity, controller.getBoard());
+                return GameActivity.getResultText(activity, controller.updateResult());
             } else {
                 userInput = false;
             }
