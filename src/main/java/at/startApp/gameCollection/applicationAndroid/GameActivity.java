@@ -156,7 +156,7 @@ public class GameActivity extends Activity {
 			boolean recordStats = false;
 
 			if (status != -1) {
-				String gameTypeName = gameView.game.getType().getName();
+				String gameTypeName = gameView.setup.getType().getName();
 
 				int level = sgame.depthLimit;
 				// A depth limit outside the level range has no statistics slot, so only the dialog
@@ -277,7 +277,7 @@ public class GameActivity extends Activity {
 			if (gameView != null) {
 				if (gameView.isInputEnabled()) {
 					boolean finishMove;
-					if (action == TouchAction.MOVE && !gameView.game.isMirrored) {
+					if (action == TouchAction.MOVE && !gameView.setup.isMirrored) {
 						if (column != downX || row != downY) {
 							moved = true;
 						}
@@ -294,7 +294,7 @@ public class GameActivity extends Activity {
 							downY = row;
 							moved = false;
 						}
-						if (action == TouchAction.UP && !gameView.game.isMirrored) {
+						if (action == TouchAction.UP && !gameView.setup.isMirrored) {
 							finishMove = downX != column || downY != row || moved;
 							moved = false;
 							gameView.setHighlightBounds(false, -1, -1, -1, -1);
@@ -555,9 +555,9 @@ public class GameActivity extends Activity {
 		if (gameView != null) {
 			Intent startIntent = new Intent(GameActivity.this,
 					GameInfoActivity.class);
-			startIntent.putExtra("KEY_NAME_OF_GAME", gameView.game.getType().getName());
+			startIntent.putExtra("KEY_NAME_OF_GAME", gameView.setup.getType().getName());
 			startIntent.putExtra("KEY_MOVE_INFO_TEXT", getMoveInfo());
-			startIntent.putExtra("KEY_INFO_TEXT", getString(gameView.game.helpId));
+			startIntent.putExtra("KEY_INFO_TEXT", getString(gameView.setup.helpId));
 			startActivity(startIntent);
 		}
 	}
@@ -568,7 +568,7 @@ public class GameActivity extends Activity {
 			Intent startIntent = new Intent(GameActivity.this,
 					GameStatisticsActivity.class);
 			// For this screen KEY_INFO_TEXT carries the game type name, not help text.
-			startIntent.putExtra("KEY_INFO_TEXT", gameView.game.getType().getName());
+			startIntent.putExtra("KEY_INFO_TEXT", gameView.setup.getType().getName());
 			startIntent.putExtra("SmallGamesOnly", smallGamesOnly);
 			startActivity(startIntent);
 		}
@@ -838,7 +838,7 @@ public class GameActivity extends Activity {
 
 				// The help dialog appears only when isNotFirstUse returns true for this game type.
 				if( GamePrefs.isNotFirstUse(this, GameProperties.getTypeName(gameId)))
-					DialogHelper.showDialog(this, getString(GameResourceIds.appInfoMenu), getString(gameView.game.helpId), GameProperties.getTypeName(gameId));
+					DialogHelper.showDialog(this, getString(GameResourceIds.appInfoMenu), getString(gameView.setup.helpId), GameProperties.getTypeName(gameId));
 			}
 		}
 	}

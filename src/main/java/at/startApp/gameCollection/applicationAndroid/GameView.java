@@ -31,7 +31,7 @@ import at.startApp.gameCollection.data.GeneralUtilities;
  */
 public class GameView extends View {
     public GameController controller = null;
-    public GameProperties game = null;
+    public GameProperties setup = null;
     public GameActivity activity = null;
     public boolean cursorVisible = false;
     public boolean userInput = true;
@@ -63,7 +63,7 @@ public class GameView extends View {
 
     /**
      * The game id is read from "GamePreferences" and defaults to -1. Any failure is logged,
-     * toasted and reported, which can leave game or controller null. onDraw and moveCursorTo
+     * toasted and reported, which can leave setup or controller null. onDraw and moveCursorTo
      * return early in that case.
      */
     public void initView(Context context) {
@@ -72,9 +72,9 @@ public class GameView extends View {
             gameId = settings.getInt("GameId", -1);
             final GameType gameType = GameType.fromId(gameId);
             controller = new GameController(context, gameType, GamePrefs.loadDifficulty(getContext()));
-            game = new GameProperties(gameId);
-            cursor = new BoardViewData(game.width, game.height, game.hasDrawRule, 0, 0);
-            theme = new PieceBitmaps(context, game.boardImage, game.darkBoardColor, game.lightBoardColor, game.firstPlayerImage, game.secondPlayerImage, game.holeImage);
+            setup = new GameProperties(gameId);
+            cursor = new BoardViewData(setup.width, setup.height, setup.hasDrawRule, 0, 0);
+            theme = new PieceBitmaps(context, setup.boardImage, setup.darkBoardColor, setup.lightBoardColor, setup.firstPlayerImage, setup.secondPlayerImage, setup.holeImage);
         	userInput = true;
             // The cursor starts at -1 until resetCursor puts it on cell 0.
             cursor.setSelectedIndex(-1);
@@ -101,7 +101,7 @@ public class GameView extends View {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (cursor.getSelectedIndex() + 1 < game.width)
+                if (cursor.getSelectedIndex() + 1 < setup.width)
                     cursor.setSelectedIndex(cursor.getSelectedIndex() + 1);
                 else {
                     View btnOptions = activity.findViewById(IdResources.btnOptions);
@@ -131,7 +131,7 @@ public class GameView extends View {
                 invalidate();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (cursor.getHoverIndex() + 1 < game.height)
+                if (cursor.getHoverIndex() + 1 < setup.height)
                     cursor.setHoverIndex(cursor.getHoverIndex() + 1);
                 else {
                     View btnHome = activity.findViewById(IdResources.btnHome);
@@ -167,7 +167,7 @@ public class GameView extends View {
      * row -1 and column == width.
      */
     void moveCursorTo(int eventX, int eventY) {
-        if (game == null || controller == null)
+        if (setup == null || controller == null)
             return; // not yet initialized
 
         if (userInput) {
@@ -178,18 +178,18 @@ public class GameView extends View {
                 cursor.setSelectedIndex(0);
             if (cursor.getHoverIndex() < 0) {
                 // with the draw rule a hover index of -1 is allowed
-                if (!game.hasDrawRule || cursor.getHoverIndex() < -1)
+                if (!setup.hasDrawRule || cursor.getHoverIndex() < -1)
                     cursor.setHoverIndex(0);
             }
-            if (cursor.getSelectedIndex() >= game.width) {
-                if (!game.hasDrawRule || cursor.getSelectedIndex() > game.width)
-                    cursor.setSelectedIndex(game.width - 1);
+            if (cursor.getSelectedIndex() >= setup.width) {
+                if (!setup.hasDrawRule || cursor.getSelectedIndex() > setup.width)
+                    cursor.setSelectedIndex(setup.width - 1);
             }
             int max = cursor.getHoverIndex();
             // Row indices 12 and 14 are kept even at or beyond the height. Any other row past the
             // board is clamped to the last row.
-            if (max >= game.height && max != 14 && max != 12) {
-                cursor.setHoverIndex(game.height - 1);
+            if (max >= setup.height && max != 14 && max != 12) {
+                cursor.setHoverIndex(setup.height - 1);
             }
         }
     }
@@ -297,14 +297,14 @@ public class GameView extends View {
      * coordinate mapping and drawing.
      */
     boolean isMoveAllowed() {
-        return controller.state.getComputerColor() == 2 && game.usesDiagonal;
+        return controller.state.getComputerColor() == 2 && setup.usesDiagonal;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         CanvasBoardDrawer drawer = new CanvasBoardDrawer(canvas,theme,cursor);
 
-        if (game == null || controller == null) {
+        if (setup == null || controller == null) {
             // not yet properly initialized
             return;
         }
@@ -312,7 +312,7 @@ public class GameView extends View {
         if (!controller.isUnstarted()) {
             userInput = false;
         }
-        cursor.layout(game.width, game.height, game.hasDrawRule, getWidth(), getHeight());
+        cursor.layout(setup.width, setup.height, setup.hasDrawRule, getWidth(), getHeight());
         // The cell size is kept in these two slots, which saveState writes as "state_rememberdx"
         // and "state_rememberdy".
         cursor.setLastClickedIndex(drawer.getCellWidth());
@@ -322,7 +322,7 @@ public class GameView extends View {
         Configuration config = getResources().getConfiguration();
         boolean landscape = (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
         final Game gameInstance = controller.state;
-        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, game.hasDrawRule, gameInstance.getComputerColor());
+        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, setup.hasDrawRule, gameInstance.getComputerColor());
         boolean xMoveType = isMoveAllowed();
         boolean found = false;
         if (userInput) {
@@ -340,7 +340,7 @@ public class GameView extends View {
         		drawer.drawFrameAt(xMoveType, cursor.getSelectedIndex(), cursor.getHoverIndex(), BoardCellType.CURSOR, FrameStyle.CURSOR);
         	}
         }
-        if (highlightEnabled && BoardBounds.isInside(gameInstance.getLatestBoard(), game.hasDrawRule, cursor.getMarkerX(), cursor.getMarkerY())) {
+        if (highlightEnabled && BoardBounds.isInside(gameInstance.getLatestBoard(), setup.hasDrawRule, cursor.getMarkerX(), cursor.getMarkerY())) {
         	drawSelectionRing(drawer, cursor.getPieceX(), cursor.getPieceY());
         }
     }
@@ -354,19 +354,19 @@ public class GameView extends View {
         // = 68 px cells, giving 476 x 408.
         int ratioPercent = (heightSize*100) / widthSize;
         // Scaled by width/height so tall boards compare like square ones.
-        if (game != null && game.height > game.width) {
+        if (setup != null && setup.height > setup.width) {
             // correct the ratio for boards that are higher than wide
-            ratioPercent = ratioPercent * game.width / game.height;
+            ratioPercent = ratioPercent * setup.width / setup.height;
         }
         if( heightSize>widthSize )
             if( ratioPercent<120 || heightSize-widthSize<50 ) {
                     heightSize=widthSize; // less portrait and more square
             }
-        if (game != null) {
-            int swidth = widthSize / game.width;
-            int sheight = heightSize / game.height;
+        if (setup != null) {
+            int swidth = widthSize / setup.width;
+            int sheight = heightSize / setup.height;
             int size = Math.min(swidth, sheight);
-            setMeasuredDimension(game.width * size, game.height * size);
+            setMeasuredDimension(setup.width * size, setup.height * size);
         } else {
             setMeasuredDimension(widthSize, heightSize);
         }
@@ -442,9 +442,9 @@ public class GameView extends View {
                 tv.setText(b.getString("state_userinfo"));
                 tv.invalidate();
             }
-            // game and controller are rebuilt from the restored id, replacing those created in
+            // setup and controller are rebuilt from the restored id, replacing those created in
             // initView.
-            game = new GameProperties(gameId);
+            setup = new GameProperties(gameId);
             try {
                 controller = new GameController(getContext(), b);
             } catch (Exception e) {

@@ -68,9 +68,9 @@ public class ScreensTest {
 	private static void touch(GameActivity activity, int column, int row) {
 		GameView view = activity.getGameView();
 		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-		int cell = view.getWidth() / view.game.width;
+		int cell = view.getWidth() / view.setup.width;
 		float x = (column + 0.5f) * cell;
-		float y = (view.game.height - 1 - row + 0.5f) * cell;
+		float y = (view.setup.height - 1 - row + 0.5f) * cell;
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
