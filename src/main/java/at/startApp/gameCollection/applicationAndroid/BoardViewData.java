@@ -8,12 +8,12 @@ import static at.startApp.gameCollection.log.GameLog.warn;
  */
 public class BoardViewData
 {
-    private int selectedIndex = -1;
-    private int hoverIndex = -1;    
-    private int lastClickedIndex = -1;
-    private int lastMovedIndex = -1;
-    private int previousIndex = -1;
-    private int pendingIndex = -1;
+    private int cursorX = -1;
+    private int cursorY = -1;    
+    private int rememberedDX = -1;
+    private int rememberedDY = -1;
+    private int markedX = -1;
+    private int markedY = -1;
     
     private int markerX = 0;
     private int markerY = 0;
@@ -87,64 +87,64 @@ public class BoardViewData
     }    
     
     
-    public int getSelectedIndex()
+    public int getCursorX()
     {
-        return selectedIndex;
+        return cursorX;
     }
 
-    public void setSelectedIndex(int selectedIndex)
+    public void setCursorX(int cursorX)
     {
-        this.selectedIndex = selectedIndex;
+        this.cursorX = cursorX;
     }
 
-    public int getHoverIndex()
+    public int getCursorY()
     {
-        return hoverIndex;
+        return cursorY;
     }
 
-    public void setHoverIndex(int hoverIndex)
+    public void setCursorY(int cursorY)
     {
-        this.hoverIndex = hoverIndex;
+        this.cursorY = cursorY;
     }
 
-    public int getLastClickedIndex()
+    public int getRememberedDX()
     {
-        return lastClickedIndex;
+        return rememberedDX;
     }
 
-    public void setLastClickedIndex(int lastClickedIndex)
+    public void setRememberedDX(int rememberedDX)
     {
-        this.lastClickedIndex = lastClickedIndex;
+        this.rememberedDX = rememberedDX;
     }
 
-    public int getLastMovedIndex()
+    public int getRememberedDY()
     {
-        return lastMovedIndex;
+        return rememberedDY;
     }
 
-    public void setLastMovedIndex(int lastMovedIndex)
+    public void setRememberedDY(int rememberedDY)
     {
-        this.lastMovedIndex = lastMovedIndex;
+        this.rememberedDY = rememberedDY;
     }
 
-    public int getPreviousIndex()
+    public int getMarkedX()
     {
-        return previousIndex;
+        return markedX;
     }
 
-    public void setPreviousIndex(int previousIndex)
+    public void setMarkedX(int markedX)
     {
-        this.previousIndex = previousIndex;
+        this.markedX = markedX;
     }
 
-    public int getPendingIndex()
+    public int getMarkedY()
     {
-        return pendingIndex;
+        return markedY;
     }
 
-    public void setPendingIndex(int pendingIndex)
+    public void setMarkedY(int markedY)
     {
-        this.pendingIndex = pendingIndex;
+        this.markedY = markedY;
     }
 
     public int getMarkerX()

@@ -77,8 +77,8 @@ public class GameView extends View {
             theme = new PieceBitmaps(context, setup.boardImage, setup.darkBoardColor, setup.lightBoardColor, setup.firstPlayerImage, setup.secondPlayerImage, setup.holeImage);
         	userInput = true;
             // The cursor starts at -1 until resetCursor puts it on cell 0.
-            cursor.setSelectedIndex(-1);
-            cursor.setHoverIndex(-1);
+            cursor.setCursorX(-1);
+            cursor.setCursorY(-1);
             // With saving disabled, the framework never calls onSaveInstanceState for this view.
             // State moves only through explicit saveState and restoreState calls.
             setSaveEnabled(false);
@@ -92,8 +92,8 @@ public class GameView extends View {
     }
 
     public void resetCursor() {
-        cursor.setSelectedIndex(0);
-        cursor.setHoverIndex(0);
+        cursor.setCursorX(0);
+        cursor.setCursorY(0);
         cursorVisible = true;
     }
 
@@ -101,8 +101,8 @@ public class GameView extends View {
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (cursor.getSelectedIndex() + 1 < setup.width)
-                    cursor.setSelectedIndex(cursor.getSelectedIndex() + 1);
+                if (cursor.getCursorX() + 1 < setup.width)
+                    cursor.setCursorX(cursor.getCursorX() + 1);
                 else {
                     View btnOptions = activity.findViewById(IdResources.btnOptions);
                     if (btnOptions != null)
@@ -111,8 +111,8 @@ public class GameView extends View {
                 invalidate();
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (cursor.getSelectedIndex() > 0)
-                    cursor.setSelectedIndex(cursor.getSelectedIndex() - 1);
+                if (cursor.getCursorX() > 0)
+                    cursor.setCursorX(cursor.getCursorX() - 1);
                 else {
                     View btnHome = activity.findViewById(IdResources.btnHome);
                     if (btnHome != null)
@@ -121,8 +121,8 @@ public class GameView extends View {
                 invalidate();
                 return true;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (cursor.getHoverIndex() > 0)
-                    cursor.setHoverIndex(cursor.getHoverIndex() - 1);
+                if (cursor.getCursorY() > 0)
+                    cursor.setCursorY(cursor.getCursorY() - 1);
                 else {
                     View btnOptions = activity.findViewById(IdResources.btnOptions);
                     if (btnOptions != null)
@@ -131,8 +131,8 @@ public class GameView extends View {
                 invalidate();
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (cursor.getHoverIndex() + 1 < setup.height)
-                    cursor.setHoverIndex(cursor.getHoverIndex() + 1);
+                if (cursor.getCursorY() + 1 < setup.height)
+                    cursor.setCursorY(cursor.getCursorY() + 1);
                 else {
                     View btnHome = activity.findViewById(IdResources.btnHome);
                     if (btnHome != null)
@@ -142,7 +142,7 @@ public class GameView extends View {
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (activity != null)
-                    activity.handleTouch(TouchAction.CLICK, 0, 0, cursor.getSelectedIndex(), cursor.getHoverIndex());
+                    activity.handleTouch(TouchAction.CLICK, 0, 0, cursor.getCursorX(), cursor.getCursorY());
                 return true;
         }
 
@@ -171,25 +171,25 @@ public class GameView extends View {
             return; // not yet initialized
 
         if (userInput) {
-            cursor.setSelectedIndex(toBoardX(eventX));
-            cursor.setHoverIndex(toBoardY(eventY));
+            cursor.setCursorX(toBoardX(eventX));
+            cursor.setCursorY(toBoardY(eventY));
 
-            if (cursor.getSelectedIndex() < 0)
-                cursor.setSelectedIndex(0);
-            if (cursor.getHoverIndex() < 0) {
+            if (cursor.getCursorX() < 0)
+                cursor.setCursorX(0);
+            if (cursor.getCursorY() < 0) {
                 // with the draw rule a hover index of -1 is allowed
-                if (!setup.hasDrawRule || cursor.getHoverIndex() < -1)
-                    cursor.setHoverIndex(0);
+                if (!setup.hasDrawRule || cursor.getCursorY() < -1)
+                    cursor.setCursorY(0);
             }
-            if (cursor.getSelectedIndex() >= setup.width) {
-                if (!setup.hasDrawRule || cursor.getSelectedIndex() > setup.width)
-                    cursor.setSelectedIndex(setup.width - 1);
+            if (cursor.getCursorX() >= setup.width) {
+                if (!setup.hasDrawRule || cursor.getCursorX() > setup.width)
+                    cursor.setCursorX(setup.width - 1);
             }
-            int max = cursor.getHoverIndex();
+            int max = cursor.getCursorY();
             // Row indices 12 and 14 are kept even at or beyond the height. Any other row past the
             // board is clamped to the last row.
             if (max >= setup.height && max != 14 && max != 12) {
-                cursor.setHoverIndex(setup.height - 1);
+                cursor.setCursorY(setup.height - 1);
             }
         }
     }
@@ -200,11 +200,11 @@ public class GameView extends View {
      * cell clears the mark on mirrored boards, otherwise it becomes the marked cell whose moves
      * the next draw highlights.
      */
-    public String playMove(int selectedIndex, int hoverIndex) {
-        if (controller.isMoveAllowed(selectedIndex, hoverIndex)) {
-            GameStatus move = controller.makeHumanMove(selectedIndex, hoverIndex);
-            if (move.isError()) {
-                return move.getMessage();
+    public String playMove(int cursorX, int cursorY) {
+        if (controller.isMoveAllowed(cursorX, cursorY)) {
+            GameStatus status = controller.makeHumanMove(cursorX, cursorY);
+            if (status.isError()) {
+                return status.getMessage();
             } else if (controller.updateResult() != GameResult.STILL_PLAYING) {
                 active = false;
                 return GameActivity.getResultText(activity, controller.updateResult());
@@ -214,9 +214,9 @@ public class GameView extends View {
         } else if (controller.setup.isMirrored) {
             controller.clearMark();
         } else {
-            cursor.setPreviousIndex(selectedIndex);
-            cursor.setPendingIndex(hoverIndex);
-            controller.setMark(selectedIndex, hoverIndex);
+            cursor.setMarkedX(cursorX);
+            cursor.setMarkedY(cursorY);
+            controller.setMark(cursorX, cursorY);
         }
         invalidate();
         return null;
@@ -231,7 +231,7 @@ public class GameView extends View {
     public String playAtCursor() {
         String result = null;
         if (userInput)
-            result = playMove(cursor.getSelectedIndex(), cursor.getHoverIndex());
+            result = playMove(cursor.getCursorX(), cursor.getCursorY());
         return result;
     }
 
@@ -240,16 +240,16 @@ public class GameView extends View {
      * marked whatever the cell. If nothing matched, the controller's mark is cleared. Returns
      * false when hints are off.
      */
-    private boolean markCells(CanvasBoardDrawer drawer, int customX, int customY, boolean xMoveType) {
+    private boolean markCells(CanvasBoardDrawer drawer, int customX, int customY, boolean flipped) {
     	boolean found = false;
         // mark the valid moves that start at the given cell
         if (showHints) {
             MoveList validMoves = new MoveList();
             controller.moveGenerator.getRootEvaluator().generateMoves(validMoves, controller.state);
             for (int i = 0; i < validMoves.size(); i++) {
-                Move schritt = validMoves.get(i);
-                if ((schritt.fromCol == customX && schritt.fromRow == customY) || controller.setup.getType().getId() == GameType.CONNECT4.getId()) {
-                    drawer.drawMark(controller.setup, schritt, xMoveType, BoardCellType.MARK, true);
+                Move move = validMoves.get(i);
+                if ((move.fromCol == customX && move.fromRow == customY) || controller.setup.getType().getId() == GameType.CONNECT4.getId()) {
+                    drawer.drawMark(controller.setup, move, flipped, BoardCellType.MARK, true);
                     found = true;
                 }
             }
@@ -285,18 +285,18 @@ public class GameView extends View {
     }
 
     protected int toBoardX(int eventX) {
-        return cursor.xToColumn(isMoveAllowed(), eventX);
+        return cursor.xToColumn(isFlipped(), eventX);
     }
 
     protected int toBoardY(int eventY) {
-        return cursor.yToRow(isMoveAllowed(), eventY);
+        return cursor.yToRow(isFlipped(), eventY);
     }
 
     /**
      * True only when the computer's color is 2 and the game uses diagonals. The flag switches both
      * coordinate mapping and drawing.
      */
-    boolean isMoveAllowed() {
+    boolean isFlipped() {
         return controller.state.getComputerColor() == 2 && setup.usesDiagonal;
     }
 
@@ -315,29 +315,29 @@ public class GameView extends View {
         cursor.layout(setup.width, setup.height, setup.hasDrawRule, getWidth(), getHeight());
         // The cell size is kept in these two slots, which saveState writes as "state_rememberdx"
         // and "state_rememberdy".
-        cursor.setLastClickedIndex(drawer.getCellWidth());
-        cursor.setLastMovedIndex(drawer.getCellHeight());
+        cursor.setRememberedDX(drawer.getCellWidth());
+        cursor.setRememberedDY(drawer.getCellHeight());
 
         drawer.fillBackground();
         Configuration config = getResources().getConfiguration();
         boolean landscape = (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
         final Game gameInstance = controller.state;
-        drawer.drawBoard(gameInstance, userInput, isMoveAllowed(), gameInstance.setup.hasPromotion, userInput, landscape, setup.hasDrawRule, gameInstance.getComputerColor());
-        boolean xMoveType = isMoveAllowed();
+        drawer.drawBoard(gameInstance, userInput, isFlipped(), gameInstance.setup.hasPromotion, userInput, landscape, setup.hasDrawRule, gameInstance.getComputerColor());
+        boolean flipped = isFlipped();
         boolean found = false;
         if (userInput) {
-            found = markCells(drawer, controller.getMarkedX(), controller.getMarkedY(), xMoveType);
+            found = markCells(drawer, controller.getMarkedX(), controller.getMarkedY(), flipped);
         }
         // show the latest move unless valid moves were marked
         if (!found) {
             if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getComputerColor())) {
-                    drawer.drawMark(controller.setup, gameInstance.getLastMove(), xMoveType, BoardCellType.MARK2, false);
+                    drawer.drawMark(controller.setup, gameInstance.getLastMove(), flipped, BoardCellType.MARK2, false);
             }
         }
         // draw the cursor only once it was enabled and the view has focus
         if (cursorVisible && userInput) {
         	if (isFocused()) {
-        		drawer.drawFrameAt(xMoveType, cursor.getSelectedIndex(), cursor.getHoverIndex(), BoardCellType.CURSOR, FrameStyle.CURSOR);
+        		drawer.drawFrameAt(flipped, cursor.getCursorX(), cursor.getCursorY(), BoardCellType.CURSOR, FrameStyle.CURSOR);
         	}
         }
         if (highlightEnabled && BoardBounds.isInside(gameInstance.getLatestBoard(), setup.hasDrawRule, cursor.getMarkerX(), cursor.getMarkerY())) {
@@ -390,13 +390,13 @@ public class GameView extends View {
      */
     public void saveState(Bundle b) {
         b.putParcelable("state_super", super.onSaveInstanceState());
-        b.putInt("state_posx", cursor.getSelectedIndex());
-        b.putInt("state_posy", cursor.getHoverIndex());
-        b.putInt("state_rememberdx", cursor.getLastClickedIndex());
-        b.putInt("state_rememberdy", cursor.getLastMovedIndex());
+        b.putInt("state_posx", cursor.getCursorX());
+        b.putInt("state_posy", cursor.getCursorY());
+        b.putInt("state_rememberdx", cursor.getRememberedDX());
+        b.putInt("state_rememberdy", cursor.getRememberedDY());
         b.putBoolean("state_userinput", userInput);
-        b.putInt("state_markedx", cursor.getPreviousIndex());
-        b.putInt("state_markedy", cursor.getPendingIndex());
+        b.putInt("state_markedx", cursor.getMarkedX());
+        b.putInt("state_markedy", cursor.getMarkedY());
         b.putBoolean("state_active", active);
         b.putBoolean("state_showhints", showHints);
         b.putInt("state_gameid", gameId);
@@ -423,15 +423,15 @@ public class GameView extends View {
      */
     public String restoreState(Bundle b) {
         if (b != null) {
-            cursor.setSelectedIndex(b.getInt("state_posx", 0));
-            cursor.setHoverIndex(b.getInt("state_posy", 0));
-            cursor.setLastClickedIndex(b.getInt("state_rememberdx", 0));
-            cursor.setLastMovedIndex(b.getInt("state_rememberdy", 0));
-            if (cursor.getLastClickedIndex() == 0 || cursor.getLastMovedIndex() == 0) {
-                GameLog.error("rememberDX=" + cursor.getLastClickedIndex() + " rememberDY=" + cursor.getLastMovedIndex());
+            cursor.setCursorX(b.getInt("state_posx", 0));
+            cursor.setCursorY(b.getInt("state_posy", 0));
+            cursor.setRememberedDX(b.getInt("state_rememberdx", 0));
+            cursor.setRememberedDY(b.getInt("state_rememberdy", 0));
+            if (cursor.getRememberedDX() == 0 || cursor.getRememberedDY() == 0) {
+                GameLog.error("rememberDX=" + cursor.getRememberedDX() + " rememberDY=" + cursor.getRememberedDY());
             }
-            cursor.setPreviousIndex(b.getInt("state_markedx", -1));
-            cursor.setPendingIndex(b.getInt("state_markedy", -1));
+            cursor.setMarkedX(b.getInt("state_markedx", -1));
+            cursor.setMarkedY(b.getInt("state_markedy", -1));
             active = b.getBoolean("state_active", false);
             // A missing entry turns hints off, although the field starts as true.
             showHints = b.getBoolean("state_showhints", false);
