@@ -20,24 +20,18 @@ public abstract class BoardDrawer {
      */
     final BoardViewData geometry;
 
-    private int borderSize = 0;
-    private int originX = 0;
-    private int originY = 0;
-    private int cellMargin = 0;
-    private int cellPadding = 0;
-
     public BoardDrawer(BoardViewData geometry) {
         this.geometry = geometry;
     }
 
     /**
-     * Returns the display width, not a margin. fillBackground uses it as the full canvas width.
+     * fillBackground uses the display size as the full canvas size.
      */
-    public int getMarginX() {
+    public int getDisplayWidth() {
         return geometry.getDisplayWidth();
     }
 
-    public int getMarginY() {
+    public int getDisplayHeight() {
         return geometry.getDisplayHeight();
     }
 
@@ -101,7 +95,7 @@ public abstract class BoardDrawer {
      * whether the piece's colour is 1. CanvasBoardDrawer passes the result as the rotate-by-180
      * flag for the bitmap.
      */
-    public static boolean isPieceHighlighted(final GameMode mode,
+    public static boolean isPieceRotated(final GameMode mode,
             final boolean flipped, final byte piece) {
         // true when the piece is to be drawn rotated
         return ((mode == GameMode.TWO_HUMAN_PLAYER) && (flipped != (PieceCodec
@@ -109,12 +103,12 @@ public abstract class BoardDrawer {
     }
 
     /**
-     * A move back onto its own cell is accepted only in two-human mode. In every other mode the
-     * from cell and to cell must differ.
+     * Always true in two-human mode. In every other mode the color to play must differ from the
+     * computer's color.
      */
-    public static boolean isMoveAllowed(final GameMode mode, final int fromCell,
-            final int toCell) {
-        return ((mode == GameMode.TWO_HUMAN_PLAYER) || (fromCell != toCell));
+    public static boolean isHumanTurn(final GameMode mode, final int colorToPlay,
+            final int computerColor) {
+        return ((mode == GameMode.TWO_HUMAN_PLAYER) || (colorToPlay != computerColor));
     }
 
     public abstract void fillOval(int x, int y, int widthInPixel,

@@ -307,7 +307,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
         // Fallback shapes are drawn when no bitmap was found or drawBitmap reported that it could
         // not draw it.
         boolean bitmapImageNotDrawed = (bm == null
-                || !drawBitmap(bm, surface, isPieceHighlighted(mode, flipped, piece))) || paintFallbackPNG;
+                || !drawBitmap(bm, surface, isPieceRotated(mode, flipped, piece))) || paintFallbackPNG;
 
         if (bitmapImageNotDrawed) {
             // paint adaptive on side
@@ -435,7 +435,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
      */
     public void fillBackground() {
         paint.setColor(0xFF000000);
-        fillRect(0, 0, getMarginX() - 1, getMarginY() - 1);
+        fillRect(0, 0, getDisplayWidth() - 1, getDisplayHeight() - 1);
     }
 
     @Override

@@ -330,7 +330,7 @@ public class GameView extends View {
         }
         // show the latest move unless valid moves were marked
         if (!found) {
-            if (BoardDrawer.isMoveAllowed(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getComputerColor())) {
+            if (BoardDrawer.isHumanTurn(gameInstance.getMode(), gameInstance.getColorToPlay(), gameInstance.getComputerColor())) {
                     drawer.drawMark(controller.setup, gameInstance.getLastMove(), flipped, BoardCellType.MARK2, false);
             }
         }
