@@ -65,7 +65,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		markedX=-1;
         markedY=-1;
         startTime=System.currentTimeMillis();
-        // Status -1 means the game is still running; isUnstarted and all move methods depend on
+        // Status -1 means the game is still running; isStillPlaying and all move methods depend on
         // it. The engine is rebuilt from the current preferences.
         status=-1;
 
@@ -102,7 +102,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		return marked ?	markedY : -1;
 	}
 
-	public boolean isUnstarted() {
+	public boolean isStillPlaying() {
 		return status==-1;
 	}
 
@@ -157,7 +157,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	public GameStatus makeMove(int fromX, int fromY, int toX, int toY) {
 		// Moves are accepted only while status is -1; otherwise the mark is cleared and a
 		// game-ended error returned.
-		if(isUnstarted()) {
+		if(isStillPlaying()) {
 			Move move = new Move();
 
 			// Mirrored positions place on a single cell, so source and target are the same.
@@ -234,7 +234,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 		// Returns null once the game has ended; otherwise the root score and depth limit are set
 		// before the search.
 		Move move=null;
-		if(isUnstarted()) {
+		if(isStillPlaying()) {
 			state.setComputerColor(state.getColorToPlay());
 			state.limitDepth(GamePrefs.loadDifficulty(context));
 
@@ -248,7 +248,7 @@ public class GameController extends at.startApp.gameCollection.board.BaseGameCon
 	 */
 	public boolean executeComputerMove(Move move) {
 		boolean result=false;
-		if(isUnstarted()) {
+		if(isStillPlaying()) {
 			if(move!=null) {
 				if(!moveGenerator.makeMoveIfValid(state,move)) {
 					GameLog.error("GameController.computerMoveExecute MOVE_ERR "+move.toString());

@@ -308,8 +308,8 @@ public class GameView extends View {
             // not yet properly initialized
             return;
         }
-        // Once the controller reports a started game, every draw turns input off.
-        if (!controller.isUnstarted()) {
+        // Once the controller reports a finished game, every draw turns input off.
+        if (!controller.isStillPlaying()) {
             userInput = false;
         }
         cursor.layout(setup.width, setup.height, setup.hasDrawRule, getWidth(), getHeight());

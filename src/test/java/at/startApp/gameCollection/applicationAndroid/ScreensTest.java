@@ -166,13 +166,13 @@ public class ScreensTest {
 	public void finishedGameIsRecordedInTheStatistics() throws Exception {
 		GameActivity activity = startGame(GameType.TTT);
 		GameController gc = activity.getGameView().controller;
-		for (int cell = 0; cell < 9 && gc.isUnstarted(); cell++) {
+		for (int cell = 0; cell < 9 && gc.isStillPlaying(); cell++) {
 			if (board(gc).getCell(cell % 3, cell / 3) == 32) {
 				touch(activity, cell % 3, cell / 3);
 				awaitAnswer(activity);
 			}
 		}
-		assertFalse(gc.isUnstarted());
+		assertFalse(gc.isStillPlaying());
 		assertEquals(1, GameStats.loadGameResults(activity, GameType.TTT.getName()).length);
 	}
 
