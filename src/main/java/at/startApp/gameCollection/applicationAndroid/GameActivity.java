@@ -500,7 +500,7 @@ public class GameActivity extends Activity {
 				.getString(GameResourceIds.dialogTitle, false));
 
 		builder.setMessage(message);
-		builder.setPositiveButton(GameResourceIds.okButton, new GameDialogClickListener(activity));
+		builder.setPositiveButton(GameResourceIds.okButton, new RestartDialogClickListener(activity));
 		builder.setNegativeButton(GameResourceIds.cancelButton, new DialogCancelListener());
 
 		AlertDialog alert = builder.create();
@@ -538,10 +538,10 @@ public class GameActivity extends Activity {
 		Button buttonColor = (Button) dialog.findViewById(IdResources.buttonChangeColor);
 		Button buttonCancel = (Button) dialog.findViewById(IdResources.buttonCancel);
 
-		buttonColor.setOnClickListener(new ConfirmClickListener(this, activity, dialog));
-		buttonInfo.setOnClickListener(new ResumeClickListener(this, activity, dialog));
+		buttonColor.setOnClickListener(new ChangeColorClickListener(this, activity, dialog));
+		buttonInfo.setOnClickListener(new GameInfoClickListener(this, activity, dialog));
 		buttonRestart.setOnClickListener(new RestartClickListener(this, activity, dialog));
-		buttonUndo.setOnClickListener(new QuitClickListener(this, activity, dialog));
+		buttonUndo.setOnClickListener(new UndoClickListener(this, activity, dialog));
 		buttonCancel.setOnClickListener(new CancelDialogClickListener(this, dialog));
 
 		dialog.show();
@@ -696,7 +696,7 @@ public class GameActivity extends Activity {
 		final CheckBox autolevel = (CheckBox) dialog.findViewById(IdResources.checkBoxAutoLevel);
 
 		autolevel.setChecked(GamePrefs.isAutoAdapt(activity));
-		autolevel.setOnCheckedChangeListener(new CheckedChangeListener(this,activity));
+		autolevel.setOnCheckedChangeListener(new AutoLevelCheckedListener(this,activity));
 
 		String oldMode = GamePrefs.loadGameMode(activity);
 		if (oldMode != null) {
@@ -785,7 +785,7 @@ public class GameActivity extends Activity {
 				// board; up and down always return to the board.
 				ImageView buttonOptions = (ImageView) findViewById(IdResources.btnOptions);
 				if ((buttonOptions) != null) {
-					buttonOptions.setOnClickListener(new FirstActionClickListener(
+					buttonOptions.setOnClickListener(new OptionsButtonClickListener(
 							this));
 					buttonOptions.setFocusable(true);
 					buttonOptions.setNextFocusLeftId(IdResources.game_view);
@@ -796,7 +796,7 @@ public class GameActivity extends Activity {
 
 				ImageView buttonInfo = (ImageView) findViewById(IdResources.btnInfo);
 				if ((buttonInfo) != null) {
-					buttonInfo.setOnClickListener(new SecondActionClickListener(
+					buttonInfo.setOnClickListener(new InfoButtonClickListener(
 							this));
 					buttonInfo.setFocusable(true);
 					buttonInfo.setNextFocusLeftId(IdResources.btnOptions);
@@ -807,7 +807,7 @@ public class GameActivity extends Activity {
 
 				ImageView buttonStatistic = (ImageView) findViewById(IdResources.btnStatistik);
 				if ((buttonStatistic) != null) {
-					buttonStatistic.setOnClickListener(new ThirdActionClickListener(
+					buttonStatistic.setOnClickListener(new StatisticsButtonClickListener(
 							this));
 					buttonStatistic.setFocusable(true);
 					buttonStatistic.setNextFocusLeftId(IdResources.btnInfo);
@@ -818,7 +818,7 @@ public class GameActivity extends Activity {
 
 				ImageView buttonHome = (ImageView) findViewById(IdResources.btnHome);
 				if ((buttonHome) != null) {
-					buttonHome.setOnClickListener( new ExitOrUndoClickListener(this) );
+					buttonHome.setOnClickListener( new HomeButtonClickListener(this) );
 					buttonHome.setFocusable(true);
 					buttonHome.setNextFocusLeftId(IdResources.btnStatistik);
 					buttonHome.setNextFocusUpId(IdResources.game_view);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the options dialog for the given activity.
  */
-class FirstActionClickListener implements View.OnClickListener
+class OptionsButtonClickListener implements View.OnClickListener
 {
 	final GameActivity gameActivity;
 	
-	FirstActionClickListener(GameActivity gameActivity)
+	OptionsButtonClickListener(GameActivity gameActivity)
 	{
 		this.gameActivity = gameActivity;
 	}

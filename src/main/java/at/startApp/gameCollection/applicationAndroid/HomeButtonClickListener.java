@@ -2,11 +2,11 @@ package at.startApp.gameCollection.applicationAndroid;
 
 import android.view.View;
 
-class ExitOrUndoClickListener implements View.OnClickListener
+class HomeButtonClickListener implements View.OnClickListener
 {
 	final GameActivity gameActivity;
 
-	ExitOrUndoClickListener(GameActivity gameActivity)
+	HomeButtonClickListener(GameActivity gameActivity)
 	{
 		this.gameActivity = gameActivity;
 	}

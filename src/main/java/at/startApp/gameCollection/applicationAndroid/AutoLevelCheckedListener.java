@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 
 import at.startApp.gameCollection.data.GamePrefs;
 
-class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
+class AutoLevelCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
 	final GameActivity gameActivity;
 	private final Activity activity;
 
-	CheckedChangeListener(GameActivity gameActivity, Activity activity)
+	AutoLevelCheckedListener(GameActivity gameActivity, Activity activity)
     {
 	    this.gameActivity = gameActivity;
 		this.activity = activity;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the game info screen of the given activity.
  */
-class SecondActionClickListener implements View.OnClickListener
+class InfoButtonClickListener implements View.OnClickListener
 {
 	final GameActivity gameActivity;
 	
-	SecondActionClickListener(GameActivity gameActivity)
+	InfoButtonClickListener(GameActivity gameActivity)
 	{
 		this.gameActivity = gameActivity;
 	}

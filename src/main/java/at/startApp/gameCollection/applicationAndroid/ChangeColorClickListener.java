@@ -5,16 +5,15 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button handler that asks the host activity to open the game info and then cancels the
- * dialog.
+ * Dialog button handler that asks the host activity to change color and then cancels the dialog.
  */
-class ResumeClickListener implements View.OnClickListener {
+class ChangeColorClickListener implements View.OnClickListener {
 
 	private final Activity hostActivity;
 	final GameActivity gameActivity;
 	private final Dialog dialog;
 
-	ResumeClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
+	ChangeColorClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
 		this.gameActivity = gameActivity;
 		this.hostActivity = hostActivity;
 		this.dialog = dialog;
@@ -22,7 +21,7 @@ class ResumeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((GameActivity) hostActivity).openGameInfo();
+		((GameActivity) hostActivity).changeColor();
 		// Cancelled only after the action returns, so an exception thrown by the action leaves the
 		// dialog open.
 		dialog.cancel();

@@ -5,15 +5,16 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button handler that asks the host activity to change color and then cancels the dialog.
+ * Dialog button handler that asks the host activity to open the game info and then cancels the
+ * dialog.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class GameInfoClickListener implements View.OnClickListener {
 
 	private final Activity hostActivity;
 	final GameActivity gameActivity;
 	private final Dialog dialog;
 
-	ConfirmClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
+	GameInfoClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
 		this.gameActivity = gameActivity;
 		this.hostActivity = hostActivity;
 		this.dialog = dialog;
@@ -21,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((GameActivity) hostActivity).changeColor();
+		((GameActivity) hostActivity).openGameInfo();
 		// Cancelled only after the action returns, so an exception thrown by the action leaves the
 		// dialog open.
 		dialog.cancel();

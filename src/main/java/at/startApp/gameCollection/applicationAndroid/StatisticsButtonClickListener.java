@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the statistics screen of the given activity.
  */
-class ThirdActionClickListener implements View.OnClickListener
+class StatisticsButtonClickListener implements View.OnClickListener
 {
 	final GameActivity gameActivity;
 	
-	ThirdActionClickListener(GameActivity gameActivity)
+	StatisticsButtonClickListener(GameActivity gameActivity)
 	{
 		this.gameActivity = gameActivity;
 	}

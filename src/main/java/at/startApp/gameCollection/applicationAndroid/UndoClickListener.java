@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Dialog button handler that asks the host activity to undo a move and then cancels the dialog.
  */
-class QuitClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
 
 	private final Activity hostActivity;
 	final GameActivity gameActivity;
 	private final Dialog dialog;
 
-	QuitClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
+	UndoClickListener(GameActivity gameActivity, Activity hostActivity, Dialog dialog) {
 		this.gameActivity = gameActivity;
 		this.hostActivity = hostActivity;
 		this.dialog = dialog;

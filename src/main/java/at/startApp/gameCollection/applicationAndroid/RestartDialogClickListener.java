@@ -3,11 +3,11 @@ package at.startApp.gameCollection.applicationAndroid;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class GameDialogClickListener implements DialogInterface.OnClickListener
+class RestartDialogClickListener implements DialogInterface.OnClickListener
 {
 	private final Activity	activity;
 
-	GameDialogClickListener(Activity activity)
+	RestartDialogClickListener(Activity activity)
 	{
 		this.activity = activity;
 	}
