@@ -73,7 +73,7 @@ public class GameActivity extends Activity {
 	 * Sends nothing unless the high-score preference is on, a registration id is found (stored
 	 * value first, then GeneralUtilities) and calculateRating reports at least one rated entry.
 	 */
-	public static void submitScore(Context context, String category_type) {
+	public static void submitScore(Context context, String gameTypeName) {
 		boolean isUseHighScore = OptionsData.getBoolean(context, PrefKey.PREF_USEHIGHSCORE.getKey());
 		if (!isUseHighScore) return;
 
@@ -87,14 +87,14 @@ public class GameActivity extends Activity {
 		double rating[] = new double[GameProperties.levelCount()];
 		int games[] = new int[GameProperties.levelCount()];
 
-		int count = GameStats.calculateRating(context, category_type, rating, games);
+		int count = GameStats.calculateRating(context, gameTypeName, rating, games);
 		if (count <= 0)
 			return;
-		String games_play = String.valueOf(sumInts(games));
+		String gamesPlayed = String.valueOf(sumInts(games));
 		String score = String.valueOf(sumDoubles(rating));
 
 		if (!ServerApi.sendGameResults("" + registrationId, ""
-				+ category_type, "" + count, score, games_play, true)) {
+				+ gameTypeName, "" + count, score, gamesPlayed, true)) {
 			GameLog.error("Error");
 		}
 	}
@@ -182,7 +182,7 @@ public class GameActivity extends Activity {
 					adjustAutoLevel(result);
 
 					/** Submit Score to global **/
-					Thread t = new Thread(new StartGameRunnable(this, this,
+					Thread t = new Thread(new SubmitScoreRunnable(this, this,
 							gameTypeName, result, multiCore));
 					t.start();
 				}

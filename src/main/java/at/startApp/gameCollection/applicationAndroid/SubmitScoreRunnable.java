@@ -5,24 +5,24 @@ import android.content.Context;
 /**
  * Calls {@link GameActivity#submitScore(Context, String)} for games of human against computer.
  */
-public class StartGameRunnable implements Runnable {
+public class SubmitScoreRunnable implements Runnable {
 
 	final GameActivity activity;
 
 	Context context;
-	String openingName;
-	int startMode;
-	boolean flag;
+	String gameTypeName;
+	int result;
+	boolean multiCore;
 
 	/**
-	 * startMode and flag are stored but never read by run.
+	 * result and multiCore are stored but never read by run.
 	 */
-	public StartGameRunnable(GameActivity host,Context context,String openingName,int mode,boolean b) {
+	public SubmitScoreRunnable(GameActivity host,Context context,String gameTypeName,int result,boolean multiCore) {
 		this.activity = host;
 		this.context=context;
-		this.openingName=openingName;
-		this.startMode=mode;
-		this.flag=b;
+		this.gameTypeName=gameTypeName;
+		this.result=result;
+		this.multiCore=multiCore;
 	}
 	@Override
 	public void run() {
@@ -31,7 +31,7 @@ public class StartGameRunnable implements Runnable {
 		if(gameView != null) {
 			// Submits the score only in human-versus-computer mode and only while a game view
 			// exists.
-			if(gameView.controller.getGameMode() == GameMode.HUMAN_VS_COMPUTER)	GameActivity.submitScore(context, openingName);
+			if(gameView.controller.getGameMode() == GameMode.HUMAN_VS_COMPUTER)	GameActivity.submitScore(context, gameTypeName);
 		}
 	}
 
