@@ -81,7 +81,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
             bm = images.blackStone;
             break;
         case -58:
-            bm = images.optionalBitmap6;
+            bm = images.secondPlayerBitmap;
             break;
         case -55:
             bm = images.blackPyramid;
@@ -273,7 +273,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
             bm = images.shogiElefant;
             break;
         case 32:
-            bm = images.optionalBitmap4;
+            bm = images.holeBitmap;
             break;
         case 40:
             bm = images.whiteJanus;
@@ -297,7 +297,7 @@ public class CanvasBoardDrawer extends BoardDrawer {
             bm = images.whitePyramid;
             break;
         case 58:
-            bm = images.optionalBitmap5;
+            bm = images.firstPlayerBitmap;
             break;
         default: {
             break;
@@ -443,12 +443,12 @@ public class CanvasBoardDrawer extends BoardDrawer {
             GameMode mode, int computerColor) {
         // A whole-board background image takes precedence. Per-square images are used only when
         // both exist, and with neither the plain BoardDrawer cell is drawn.
-        Bitmap source = images.optionalBitmap1;
-        if (source == null && images.optionalBitmap2 != null && images.optionalBitmap3 != null) {
+        Bitmap source = images.boardBitmap;
+        if (source == null && images.darkSquareBitmap != null && images.lightSquareBitmap != null) {
             if (isOddSquare(f, r)) {
-                source = images.optionalBitmap3;
+                source = images.lightSquareBitmap;
             } else {
-                source = images.optionalBitmap2;
+                source = images.darkSquareBitmap;
             }
         }
 

@@ -44,9 +44,9 @@ public class EloTestActivity extends Activity {
 	public static String buildEloText(Context context,int[] elo,int posPerSecond)
 	{
 		String s="";
-		int width=GameProperties.levelCount();
+		int levelCount=GameProperties.levelCount();
 		String[] levels=context.getResources(). getStringArray(IntegerResources.thinkLevels);
-		for (int i=0;i<width;i++)
+		for (int i=0;i<levelCount;i++)
 		{
 			// Levels beyond the end of elo show "-". The levels array must hold at least
 			// levelCount() entries.

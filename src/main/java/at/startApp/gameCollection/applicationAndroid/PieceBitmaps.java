@@ -70,12 +70,11 @@ public class PieceBitmaps
 	public Bitmap					whiteQueenStoneCrown;
 
 	/**
-	 * Optional slots stay null when their id is not usable. Slot 4 is filled from
-	 * idOptDrawableQueenStone, not from a parameter of its own.
+	 * Optional images of the game's setup; each stays null when its id is not usable.
 	 */
-	public Bitmap					optionalBitmap6;
-	public Bitmap					optionalBitmap5;
-	public Bitmap					optionalBitmap4;
+	public Bitmap					secondPlayerBitmap;
+	public Bitmap					firstPlayerBitmap;
+	public Bitmap					holeBitmap;
 
 	public Bitmap					shogiSoldier;
 	public Bitmap					shogiDragonHorse;
@@ -105,9 +104,9 @@ public class PieceBitmaps
 	public Bitmap					flippedShogiRook;
 	public Bitmap					flippedShogiElefant;
 
-	public Bitmap					optionalBitmap1;
-	public Bitmap					optionalBitmap2;
-	public Bitmap					optionalBitmap3;
+	public Bitmap					boardBitmap;
+	public Bitmap					darkSquareBitmap;
+	public Bitmap					lightSquareBitmap;
 
 	/**
 	 * Returns a new bitmap mirrored top to bottom. preScale(1, -1) negates y, and createBitmap
@@ -122,11 +121,11 @@ public class PieceBitmaps
 	}
 
 	/**
-	 * Each id parameter selects an optional image, and 0 means none. idOptDrawable6 and
-	 * idOptDrawable5 are decoded for any nonzero id, the others only for a positive one. Every
+	 * Each id parameter selects an optional image, and 0 means none. secondPlayerImageId and
+	 * firstPlayerImageId are decoded for any nonzero id, the others only for a positive one. Every
 	 * decode runs synchronously in this constructor.
 	 */
-	public PieceBitmaps(final Context context, int idOptDrawable1, int idOptDrawable2, int idOptDrawable3, int idOptDrawable5, int idOptDrawable6, int idOptDrawableQueenStone)
+	public PieceBitmaps(final Context context, int boardImageId, int darkSquareImageId, int lightSquareImageId, int firstPlayerImageId, int secondPlayerImageId, int holeImageId)
 	{
 		this.whitePawn = BitmapFactory.decodeResource(context.getResources(), DrawableResources.bauer_w);
 		this.blackPawn = BitmapFactory.decodeResource(context.getResources(), DrawableResources.bauer_s);
@@ -177,9 +176,9 @@ public class PieceBitmaps
 		this.blackQueenStoneCrown = BitmapFactory.decodeResource(context.getResources(), DrawableResources.dame_stein_krone_s);
 		this.whiteQueenStoneCrown = BitmapFactory.decodeResource(context.getResources(), DrawableResources.dame_stein_krone_w);
 
-		this.optionalBitmap6 = idOptDrawable6 == 0 ? null : BitmapFactory.decodeResource(context.getResources(), idOptDrawable6);
-		this.optionalBitmap5 = idOptDrawable5 == 0 ? null : BitmapFactory.decodeResource(context.getResources(), idOptDrawable5);
-		this.optionalBitmap4 = idOptDrawableQueenStone > 0 ? BitmapFactory.decodeResource(context.getResources(), idOptDrawableQueenStone) : null;
+		this.secondPlayerBitmap = secondPlayerImageId == 0 ? null : BitmapFactory.decodeResource(context.getResources(), secondPlayerImageId);
+		this.firstPlayerBitmap = firstPlayerImageId == 0 ? null : BitmapFactory.decodeResource(context.getResources(), firstPlayerImageId);
+		this.holeBitmap = holeImageId > 0 ? BitmapFactory.decodeResource(context.getResources(), holeImageId) : null;
 
 		this.shogiSoldier = BitmapFactory.decodeResource(context.getResources(), DrawableResources.shogi_soldier);
 		this.shogiDragonHorse = BitmapFactory.decodeResource(context.getResources(), DrawableResources.shogi_dragon_horse);
@@ -209,9 +208,9 @@ public class PieceBitmaps
 
 		// Decoded last. A zero or negative id leaves the slot null, so callers must check before
 		// drawing.
-		this.optionalBitmap1 = idOptDrawable1 > 0 ? BitmapFactory.decodeResource(context.getResources(), idOptDrawable1) : null;
-		this.optionalBitmap2 = idOptDrawable2 > 0 ? BitmapFactory.decodeResource(context.getResources(), idOptDrawable2) : null;
-		this.optionalBitmap3 = idOptDrawable3 > 0 ? BitmapFactory.decodeResource(context.getResources(), idOptDrawable3) : null;
+		this.boardBitmap = boardImageId > 0 ? BitmapFactory.decodeResource(context.getResources(), boardImageId) : null;
+		this.darkSquareBitmap = darkSquareImageId > 0 ? BitmapFactory.decodeResource(context.getResources(), darkSquareImageId) : null;
+		this.lightSquareBitmap = lightSquareImageId > 0 ? BitmapFactory.decodeResource(context.getResources(), lightSquareImageId) : null;
 	}
 
 }
