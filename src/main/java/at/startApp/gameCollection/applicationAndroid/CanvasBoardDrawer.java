@@ -306,10 +306,10 @@ public class CanvasBoardDrawer extends BoardDrawer {
 
         // Fallback shapes are drawn when no bitmap was found or drawBitmap reported that it could
         // not draw it.
-        boolean bitmapImageNotDrawed = (bm == null
+        boolean bitmapNotDrawn = (bm == null
                 || !drawBitmap(bm, surface, isPieceRotated(mode, flipped, piece))) || paintFallbackPNG;
 
-        if (bitmapImageNotDrawed) {
+        if (bitmapNotDrawn) {
             // paint adaptive on side
             setPaintRole(PieceCodec.colorOf(piece));
 

@@ -32,7 +32,7 @@ final class MoveTask implements Runnable
 		case NO_MOVE_POSSIBLE:
 			if (view.controller.setup.hasCornerWin)
 			{
-				sendAlternateMessage();
+				sendSkipMessage();
 			}
 			else
 			{
@@ -98,7 +98,7 @@ final class MoveTask implements Runnable
 	}
 
 	/**
-	 * Message codes are 1 for a move, 5 for an error, 6 for the alternate case and 7 for no move.
+	 * Message codes are 1 for a move, 5 for an error, 6 for a skipped turn and 7 for no move.
 	 * The handler must use the same values.
 	 */
 	private void sendNoMoveMessage()
@@ -140,11 +140,11 @@ final class MoveTask implements Runnable
 		activity.handler.sendMessage(moveMsg);
 	}
 
-	private void sendAlternateMessage()
+	private void sendSkipMessage()
 	{
-		Message alternateMsg = new Message();
-		alternateMsg.what = 6;
-		activity.handler.sendMessage(alternateMsg);
+		Message skipMsg = new Message();
+		skipMsg.what = 6;
+		activity.handler.sendMessage(skipMsg);
 	}
 
 	
