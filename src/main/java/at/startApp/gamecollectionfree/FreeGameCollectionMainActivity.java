@@ -15,7 +15,7 @@ import at.startApp.gameCollection.data.GamePrefs;
 public class FreeGameCollectionMainActivity extends Activity {
 	
 	Activity activity;
-	private EloCalculator collectionHelper;
+	private EloCalculator eloCalculator;
 
 
 	// stores the default settings of the free version
@@ -27,7 +27,7 @@ public class FreeGameCollectionMainActivity extends Activity {
         GamePrefs.saveAutoAdapt(this, true);
       
 		
-		collectionHelper = new at.startApp.gameCollection.applicationAndroid.EloCalculator(this);
+		eloCalculator = new EloCalculator(this);
 	}
 	
 	
@@ -54,8 +54,8 @@ public class FreeGameCollectionMainActivity extends Activity {
         
         
         // Defaults are stored and the info dialog shown only when this call returns true;
-        // otherwise collectionHelper is never assigned and stays null.
-        if (GamePrefs.isNotFirstUse(this, getString(R.string.app_name)))
+        // otherwise eloCalculator is never assigned and stays null.
+        if (GamePrefs.isNotUsedYet(this, getString(R.string.app_name)))
         {
         	initialize();
         	showMainInfo();

@@ -836,8 +836,8 @@ public class GameActivity extends Activity {
 					showStartDialog(this);
 				}
 
-				// The help dialog appears only when isNotFirstUse returns true for this game type.
-				if( GamePrefs.isNotFirstUse(this, GameProperties.getTypeName(gameId)))
+				// The help dialog appears only when isNotUsedYet returns true for this game type.
+				if( GamePrefs.isNotUsedYet(this, GameProperties.getTypeName(gameId)))
 					DialogHelper.showDialog(this, getString(GameResourceIds.appInfoMenu), getString(gameView.setup.helpId), GameProperties.getTypeName(gameId));
 			}
 		}

@@ -17,11 +17,10 @@ public class DialogHelper {
 	/** 
 	 * create a dialog with title, message and an OK button without action and show it
 	 */
-	public static void showDialog(Activity activity, String text, String okText, String keyPrefix) {
-		// text becomes the title and okText becomes the message.
+	public static void showDialog(Activity activity, String title, String message, String usedKey) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(text);
-		builder.setMessage(okText);
+		builder.setTitle(title);
+		builder.setMessage(message);
 		builder.setPositiveButton(GameResourceIds.okButton, new NoOpClickListener());
 		AlertDialog alert = builder.create();
 
@@ -33,8 +32,8 @@ public class DialogHelper {
 		 lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		 alert.getWindow().setAttributes(lp);
 	
-		// A null keyPrefix skips the GamePrefs first-use call.
-		if (keyPrefix != null) GamePrefs.isFirstUse(activity, keyPrefix);
+		// A null usedKey skips marking it as used.
+		if (usedKey != null) GamePrefs.markUsed(activity, usedKey);
 		alert.show();
 	}
 	

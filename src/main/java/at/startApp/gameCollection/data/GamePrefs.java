@@ -70,14 +70,14 @@ public class GamePrefs {
 		return OptionsData.putInt(context, PREFIX + "lastresult", result);
 	}
 
-	/** True while key has not been marked by isFirstUse; only asks, never marks. */
-	public static boolean isNotFirstUse(Context context, String key) {
+	/** True while key has not been marked by markUsed; only asks, never marks. */
+	public static boolean isNotUsedYet(Context context, String key) {
 		return !OptionsData.getBoolean(context, PREFIX + "used." + key);
 	}
 
 	/** Marks key as used and returns whether this was its first use. */
-	public static boolean isFirstUse(Context context, String key) {
-		boolean first = isNotFirstUse(context, key);
+	public static boolean markUsed(Context context, String key) {
+		boolean first = isNotUsedYet(context, key);
 		OptionsData.putBoolean(context, PREFIX + "used." + key, true);
 		return first;
 	}

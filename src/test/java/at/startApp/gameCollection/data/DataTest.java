@@ -41,11 +41,11 @@ public class DataTest {
 
 	@Test
 	public void firstUseHoldsUntilTheKeyIsMarked() {
-		assertTrue(GamePrefs.isNotFirstUse(context, "Chess6"));
-		assertTrue(GamePrefs.isNotFirstUse(context, "Chess6"));
-		GamePrefs.isFirstUse(context, "Chess6");
-		assertFalse(GamePrefs.isNotFirstUse(context, "Chess6"));
-		assertTrue(GamePrefs.isNotFirstUse(context, "TTT"));
+		assertTrue(GamePrefs.isNotUsedYet(context, "Chess6"));
+		assertTrue(GamePrefs.isNotUsedYet(context, "Chess6"));
+		GamePrefs.markUsed(context, "Chess6");
+		assertFalse(GamePrefs.isNotUsedYet(context, "Chess6"));
+		assertTrue(GamePrefs.isNotUsedYet(context, "TTT"));
 	}
 
 	@Test
