@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import at.startApp.gameCollection.GameResourceIds;
 import at.startApp.gameCollection.IdResources;
-import at.startApp.gameCollection.IntegerResources;
+import at.startApp.gameCollection.ArrayResources;
 import at.startApp.gameCollection.LayoutResources;
 import at.startApp.gameCollection.board.GameProperties;
 import at.startApp.gameCollection.data.ChessTests;
@@ -45,7 +45,7 @@ public class EloTestActivity extends Activity {
 	{
 		String s="";
 		int levelCount=GameProperties.levelCount();
-		String[] levels=context.getResources(). getStringArray(IntegerResources.thinkLevels);
+		String[] levels=context.getResources(). getStringArray(ArrayResources.thinkLevels);
 		for (int i=0;i<levelCount;i++)
 		{
 			// Levels beyond the end of elo show "-". The levels array must hold at least
