@@ -144,11 +144,11 @@ public class GameActivity extends Activity {
 
 			GameController gc = gameView.controller;
 			GameMode mode = gc.getGameMode();
-			Game sgame = gc.state;
+			Game game = gc.state;
 
 			String winnerDialogText = null;
 			GameResult boardResult = BaseGameController.resultFor(mode, status,
-					sgame.getComputerColor());
+					game.getComputerColor());
 			winnerDialogText = getResultText(this, boardResult);
 
 			int result = BaseGameController.resultToScore(boardResult);			// Versus Computer: -1 if computer wins, +1 if user wins
@@ -158,7 +158,7 @@ public class GameActivity extends Activity {
 			if (status != -1) {
 				String gameTypeName = gameView.setup.getType().getName();
 
-				int level = sgame.depthLimit;
+				int level = game.depthLimit;
 				// A depth limit outside the level range has no statistics slot, so only the dialog
 				// is shown.
 				if (level < 0 || level >= GameProperties.levelCount()) {
@@ -171,7 +171,7 @@ public class GameActivity extends Activity {
 				// together while it stays the same.
 				final String eloKey = GamePrefs.getEloKey(multiCore, level, "V22");
 
-				if (gameTypeName != null && !sgame.modified && gc.isHumanVsComputer()) {
+				if (gameTypeName != null && !game.modified && gc.isHumanVsComputer()) {
 					GeneralUtilities.saveGameResult(getApplicationContext(), gameTypeName, score, eloKey);
 					recordStats = true;
 				}
