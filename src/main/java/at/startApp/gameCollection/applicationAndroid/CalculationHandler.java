@@ -33,7 +33,7 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 	}
 
 	@Override
-	public void onProgress(int progress, int max, String newNodesByLevel) {
+	public void onProgress(int progress, int max, String progressText) {
 		Bundle b = new Bundle();
 
 		b.putInt("KEY_CURRENT_TIME_PROGRESS", (progress>0)?progress:0);
@@ -68,21 +68,21 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					// move calculated
 					activity.state = CalculationState.FINISHED;
 
-					Move cm=Move.parse(msg.getData().getString("KEY_CALCULATED_MOVE"));
+					Move calculatedMove=Move.parse(msg.getData().getString("KEY_CALCULATED_MOVE"));
 
 					// With an empty game stack the message stops here, after finishMove re-enables
 					// input.
 					if(state.size()<1) {
-						GameLog.warn("Handler Callback: MSG_MOVE_CALCULATED Stacksize<1 for move: " + cm.toString());
+						GameLog.warn("Handler Callback: MSG_MOVE_CALCULATED Stacksize<1 for move: " + calculatedMove.toString());
 						finishMove(gameView);
 						break;
 					}
 
-					if(!cm.valid) {
+					if(!calculatedMove.valid) {
 						activity.setInfoText(activity.getString(GameResourceIds.nomove));
 					}
 					else {
-						activity.setMoveInfo(activity.getString(GameResourceIds.mymove)+" "+cm.toString());
+						activity.setMoveInfo(activity.getString(GameResourceIds.mymove)+" "+calculatedMove.toString());
 					}
 
 					// opening name
@@ -112,8 +112,8 @@ public class CalculationHandler implements Handler.Callback, SearchListener {
 					// reset progress display
 					this.onProgress(0, 1, null);
 
-					// While the game runs and the side to move has no legal move, the score
-					// becomes the move count and, on the human's turn, the computer is started.
+					// While the game runs and the side to move has no legal move, the turn passes
+					// to the computer's color and, if that is now the computer's turn, it starts.
 					if(gameView.controller.status == -1) {
 						if(BaseGameController.hasNoLegalMoves(gameView.controller.moveGenerator.getRootEvaluator(), state)) {
 							// no legal moves: pass
