@@ -127,8 +127,8 @@ public class GameGridAdapter
         Intent intent;
         // The id comes back from the content description that getView set. A description that is
         // not numeric throws here, before the try block.
-        int nameOfGame = Integer.parseInt(view.getContentDescription().toString());
-        switch (nameOfGame)
+        int entryId = Integer.parseInt(view.getContentDescription().toString());
+        switch (entryId)
         {
             case 1001:
                 intent = new Intent(context, MainOptionsActivity.class);
@@ -155,7 +155,7 @@ public class GameGridAdapter
             {
                 intent = new Intent(context, GameActivity.class);
                 // GameActivity reads the game id from the "NameOfGame" extra.
-                intent.putExtra("NameOfGame", nameOfGame);
+                intent.putExtra("NameOfGame", entryId);
                 break;
             }
         }
@@ -170,7 +170,7 @@ public class GameGridAdapter
         catch (Throwable t)
         {
             error(t.toString());
-            if (nameOfGame == 1004)
+            if (entryId == 1004)
                 Toast.makeText(context, context.getString(errorStartingMarket), Toast.LENGTH_LONG).show();
             else
                 Toast.makeText(context, context.getString(errorStartingActivity), Toast.LENGTH_LONG).show();

@@ -49,16 +49,16 @@ public class GameStatisticsActivity extends Activity {
      * submitted and the fetch is repeated once. If it is still null, both fields keep their
      * previous values.
      */
-    void loadGameInfo(String gameId) {
-        Highscore ho = Highscore.fetchHighscore(this, gameId);
-        if (ho == null) {
-            GameActivity.submitScore(this, gameId);
-            ho = Highscore.fetchHighscore(this, gameId);
+    void loadGameInfo(String gameTypeName) {
+        Highscore highscore = Highscore.fetchHighscore(this, gameTypeName);
+        if (highscore == null) {
+            GameActivity.submitScore(this, gameTypeName);
+            highscore = Highscore.fetchHighscore(this, gameTypeName);
         }
-        if (ho != null) {
-            gameInfo = ho.buildPositionMessage(this, gameId);
-            if (ho.entries != null) {
-                gameNotes = ho.buildTop10Text(gameId);
+        if (highscore != null) {
+            gameInfo = highscore.buildPositionMessage(this, gameTypeName);
+            if (highscore.entries != null) {
+                gameNotes = highscore.buildTop10Text(gameTypeName);
             }
         }
     }
@@ -67,10 +67,10 @@ public class GameStatisticsActivity extends Activity {
      * The arrays are sized by GameProperties.levelCount(), one slot per level, with level n at
      * index n-1. calculateRating fills them and returns the total points.
      */
-    SpannableStringBuilder buildStatistics(String gameId) {
+    SpannableStringBuilder buildStatistics(String gameTypeName) {
         double[] rating = new double[GameProperties.levelCount()];
         int[] played = new int[GameProperties.levelCount()];
-        int points = GameStats.calculateRating(this, gameId, rating, played);
+        int points = GameStats.calculateRating(this, gameTypeName, rating, played);
 
         int gameCount = 0;
         for (int col = 0; col < GameProperties.levelCount(); col++) {
