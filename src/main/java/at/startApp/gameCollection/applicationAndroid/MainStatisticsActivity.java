@@ -74,7 +74,7 @@ public class MainStatisticsActivity extends Activity {
 				statistics+=GeneralUtilities.pad(getString(GameResourceIds.game), 20, false);
 				statistics+=GeneralUtilities.pad(getString(GameResourceIds.gamesPlayed), 4, true)+"\n";
 				for(GameType gt:GameType.values()) {
-					statistics+=GeneralUtilities.pad(getString(gt.getIconResId()), 20, false);
+					statistics+=GeneralUtilities.pad(getString(gt.getLabelResId()), 20, false);
 					countGame=0;
 					for(int i=0;i<results.length;i++) {
 						// Rows match on their third column against the type's display name; zero

@@ -3,7 +3,7 @@ package at.startApp.gameCollection.board;
 import static at.startApp.gameCollection.GameResourceIds.*;
 
 /**
- * Arguments are display name, id, icon resource, width, height, initial layout and win rule. Ids
+ * Arguments are display name, id, label string resource, width, height, initial layout and win rule. Ids
  * must be unique for fromId to work.
  */
 public enum GameType
@@ -47,7 +47,7 @@ public enum GameType
 	;
 	String displayName;
 	int id;
-	int iconResId;
+	int labelResId;
 	int width;
 	int height;
 	/**
@@ -58,11 +58,11 @@ public enum GameType
 	byte[] initialLayout;
 	WinRule winRule;
 	
-	GameType(String displayName,int id, int iconResId,int width,int height,byte[] initialLayout,WinRule winRule)
+	GameType(String displayName,int id, int labelResId,int width,int height,byte[] initialLayout,WinRule winRule)
 	{
 		this.displayName = displayName;
 		this.id = id;
-		this.iconResId = iconResId;
+		this.labelResId = labelResId;
 		this.width = width;
 		this.height = height;
 		this.initialLayout = initialLayout;
@@ -79,9 +79,9 @@ public enum GameType
 		return displayName;
 	}
 
-	public int getIconResId()
+	public int getLabelResId()
 	{
-		return iconResId;
+		return labelResId;
 	}
 	
 	/**
