@@ -3,8 +3,8 @@ package at.startApp.gameCollection.board;
 import static at.startApp.gameCollection.GameResourceIds.*;
 
 /**
- * Arguments are display name, id, label string resource, width, height, initial layout and win rule. Ids
- * must be unique for fromId to work.
+ * Arguments are display name, id, label string resource, width, height, initial layout and win
+ * rule. Ids must be unique for fromId to work.
  */
 public enum GameType
 {
