@@ -702,7 +702,7 @@ public class GameActivity extends Activity {
 		if (oldMode != null) {
 			gameModeSpinner.setSelection(GameMode.indexOfName(oldMode));
 		}
-		gameModeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(
+		gameModeSpinner.setOnItemSelectedListener(new GameModeSelectionListener(
 				this, activity, seekBar, difficultyText, seekBarText, autolevel,
 				autoLevelText));
 

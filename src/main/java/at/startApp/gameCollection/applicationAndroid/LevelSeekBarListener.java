@@ -10,12 +10,12 @@ import at.startApp.gameCollection.log.GameLog;
 
 final class LevelSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
-	private final TextView	tv;
+	private final TextView	levelText;
 	private final Context	context;
 
-	LevelSeekBarListener(TextView tv, Context context)
+	LevelSeekBarListener(TextView levelText, Context context)
 	{
-		this.tv = tv;
+		this.levelText = levelText;
 		this.context = context;
 	}
 
@@ -26,13 +26,13 @@ final class LevelSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		if (tv == null)
+		if (levelText == null)
 		{
 			GameLog.error("Options Seekbar.TextView 2 is null");
 		}
 		else
 		{
-			tv.setText(formatLevel(progress));
+			levelText.setText(formatLevel(progress));
 			GamePrefs.saveDifficulty(context, progress);
 		}
 	}

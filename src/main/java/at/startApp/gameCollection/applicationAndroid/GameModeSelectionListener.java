@@ -9,29 +9,25 @@ import android.widget.TextView;
 
 import at.startApp.gameCollection.data.GamePrefs;
 
-class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
+class GameModeSelectionListener implements AdapterView.OnItemSelectedListener
 {
 	final GameActivity gameActivity;
 	private final Activity activity;
-	private final SeekBar	seekBar1;
-	private final TextView	textView1;
-	private final TextView	textView2;
-	private final CheckBox	checkBox1;
-	private final TextView	textView3;
+	private final SeekBar	seekBar;
+	private final TextView	difficultyText;
+	private final TextView	seekBarText;
+	private final CheckBox	autoLevel;
+	private final TextView	autoLevelText;
 
-	/**
-	 * Parameter names are shifted by one against the fields: textView2 is stored as textView1,
-	 * checkBox2 as checkBox1, and so on.
-	 */
-	SpinnerSelectionListener(GameActivity gameActivity, Activity activity, SeekBar seekBar1, TextView textView2, TextView textView3, CheckBox checkBox2, TextView textView4)
+	GameModeSelectionListener(GameActivity gameActivity, Activity activity, SeekBar seekBar, TextView difficultyText, TextView seekBarText, CheckBox autoLevel, TextView autoLevelText)
 	{
 		this.gameActivity = gameActivity;
 		this.activity = activity;
-		this.seekBar1 = seekBar1;
-		this.textView1 = textView2;
-		this.textView2 = textView3;
-		this.checkBox1 = checkBox2;
-		this.textView3 = textView4;
+		this.seekBar = seekBar;
+		this.difficultyText = difficultyText;
+		this.seekBarText = seekBarText;
+		this.autoLevel = autoLevel;
+		this.autoLevelText = autoLevelText;
 	}
 
 	@Override
@@ -45,11 +41,11 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
 
 		// The level controls appear only against the computer. INVISIBLE keeps their layout space.
 		int visibility = gameMode == GameMode.HUMAN_VS_COMPUTER ? View.VISIBLE : View.INVISIBLE;
-		seekBar1.setVisibility(visibility);
-		textView1.setVisibility(visibility);
-		textView2.setVisibility(visibility);
-		checkBox1.setVisibility(visibility);
-		textView3.setVisibility(visibility);
+		seekBar.setVisibility(visibility);
+		difficultyText.setVisibility(visibility);
+		seekBarText.setVisibility(visibility);
+		autoLevel.setVisibility(visibility);
+		autoLevelText.setVisibility(visibility);
 	}
 
 	@Override
