@@ -519,7 +519,7 @@ public abstract class MoveRules {
 			Game game,
 			EvaluationDispatcher eval, 
 			int side,
-			boolean forcingOnly,
+			boolean returnLast,
 			boolean sort);
 	
 

@@ -516,14 +516,14 @@ public class VariantMoveRules extends MoveRules {
 	}
 	
 	@Override
-	public void generateMoves(MoveList moves, Game game, EvaluationDispatcher dispatcher, int side, boolean forcingOnly, boolean sort) {
+	public void generateMoves(MoveList moves, Game game, EvaluationDispatcher dispatcher, int side, boolean returnLast, boolean sort) {
 		Board board = game.getLatestBoard();
 		int width = board.width;
 		int height = board.height;
 		for (int x = 0; x < width; ++x) {
 			for (int y = 0; y < height; ++y) {
 				if (PieceCodec.colorOf(board.getCell(x, y)) == side) {
-					generateFromSquare(game, moves, dispatcher, x, y, forcingOnly, sort);
+					generateFromSquare(game, moves, dispatcher, x, y, returnLast, sort);
 				}
 			}
 		}
@@ -537,7 +537,7 @@ public class VariantMoveRules extends MoveRules {
 				// A reserve piece is offered only when reserveCount gives a positive count. It is
 				// passed as column i and row Board.reserveRow(side).
 				if (count > 0) {
-					generateFromSquare(game, moves, dispatcher, i, Board.reserveRow(side), forcingOnly, sort);
+					generateFromSquare(game, moves, dispatcher, i, Board.reserveRow(side), returnLast, sort);
 				}
 			}
 		}
@@ -571,11 +571,11 @@ public class VariantMoveRules extends MoveRules {
 	 * remove moves that leave the mover threatened. Filtering starts at the list size on entry, so
 	 * earlier entries are kept. Returns the new list size, not the number added.
 	 */
-	public final int generateFromSquare(final Game game, final MoveList ml, EvaluationDispatcher dispatcher, final int posX, final int posY, final boolean forcingOnly, final boolean sort) {
+	public final int generateFromSquare(final Game game, final MoveList ml, EvaluationDispatcher dispatcher, final int posX, final int posY, final boolean returnLast, final boolean sort) {
 			
 			int first = ml.size();
 			Board board = game.currentNode().board;
-			generatePieceMoves(game, ml, posX, posY, forcingOnly);
+			generatePieceMoves(game, ml, posX, posY, returnLast);
 
 			if (game.setup.getType().getWinRule() == WinRule.SET_MATE) {
 				int side = game.getColorToPlay();
@@ -661,7 +661,7 @@ public class VariantMoveRules extends MoveRules {
 	 * 1 pieces and +1 otherwise, and it gives the forward direction.
 	 */
 	public int generatePieceMoves(final Game game, final MoveList ml, final int posX, final int posY,
-			final boolean forcingOnly) {
+			final boolean returnLast) {
 
 		int count = 0;
 		int step;
@@ -724,10 +724,10 @@ public class VariantMoveRules extends MoveRules {
 					for (int dy = -1; dy <= 1; dy += 2) {
 						for (int dist = 1; dist < board.width && board.inBounds(dist * dx + posX, dist * dy + posY); dist++) {
 							if (board.getCell(dist * dx + posX, dist * dy + posY) == 32) {
-								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, false, false, forcingOnly);
+								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, false, false, returnLast);
 							} else if (board.isOpponentAt(piece, dist * dx + posX, dist * dy + posY)
 									&& board.isEmpty(dist * dx + posX + dx, dist * dy + posY + dy)) {
-								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, true, false, forcingOnly);
+								count += RayMover.tryAddMove(h, ml, piece, posX, posY, dist * dx, dist * dy, true, false, returnLast);
 							}
 						}
 					}
@@ -738,84 +738,84 @@ public class VariantMoveRules extends MoveRules {
 			case -52:
 			case 52:
 				if (board.isOpponentAt(piece, posX + 1, posY + step) && board.isEmpty(posX + 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX - 1, posY + step) && board.isEmpty(posX - 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX + 1, posY - step) && board.isEmpty(posX + 2, -step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, -step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, -step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX - 1, posY - step) && board.isEmpty(posX - 2, -step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, -step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, -step * 2, true, false, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, returnLast);
 				}
 				break;
 			// Jump captures and quiet steps in all four diagonals.
 			case -51:
 			case 51:
 				if (board.isOpponentAt(piece, posX + 1, posY + step) && board.isEmpty(posX + 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX - 1, posY + step) && board.isEmpty(posX - 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX + 1, posY - step) && board.isEmpty(posX + 2, -step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, -step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, -step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX - 1, posY - step) && board.isEmpty(posX - 2, -step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, -step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, -step * 2, true, false, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY - step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, -step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, -step, false, false, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY - step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, -step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, -step, false, false, returnLast);
 				}
 				break;
 			// Jump captures and quiet steps forward only.
 			case -50:
 			case 50:
 				if (board.isOpponentAt(piece, posX + 1, posY + step) && board.isEmpty(posX + 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 2, step * 2, true, false, returnLast);
 				}
 				if (board.isOpponentAt(piece, posX - 1, posY + step) && board.isEmpty(posX - 2, step * 2 + posY)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -2, step * 2, true, false, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, false, false, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, false, false, returnLast);
 				}
 				break;
 			// Knight leaps plus the four diagonal rays.
 			case -40:
 			case 40:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, returnLast);
 
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, returnLast);
 				break;
 			// Six single steps: both forward diagonals, both sideways, straight forward and
 			// straight back.
@@ -829,42 +829,42 @@ public class VariantMoveRules extends MoveRules {
 			case 31:
 			case 33:
 			case 34:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, step, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, step, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -step, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, step, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, step, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -step, returnLast);
 				break;
 			// One step in each of the eight directions.
 			case -29:
 			case -18:
 			case 18:
 			case 29:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, returnLast);
 				break;
 			case -28:
 			case 28:
 				// Forward is fixed by sign here: -28 moves toward lower rows, like step -1 for
 				// side 1.
 				if (piece == -28) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
 				} else {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
 				}
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, returnLast);
 				break;
 			// Diagonal sliders; ±27 adds one orthogonal step each way.
 			case -27:
@@ -873,15 +873,15 @@ public class VariantMoveRules extends MoveRules {
 			case 3:
 			case 20:
 			case 27:
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, returnLast);
 				if (piece == -27 || piece == 27) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
 				}
 				break;
 			// Orthogonal sliders; ±26 adds one diagonal step each way.
@@ -895,55 +895,55 @@ public class VariantMoveRules extends MoveRules {
 			case 17:
 			case 19:
 			case 26:
-				count += RayMover.castRay(game, ml, piece, posX, posY, 0, 1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 0, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 0, forcingOnly);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 0, 1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 0, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 0, returnLast);
 				if (piece == -26 || piece == 26) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, returnLast);
 				}
 				break;
 			case -25:
 			case 25:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, returnLast);
 				break;
 			case -24:
 			case 24:
 				// Slides forward only.
-				count += RayMover.castRay(game, ml, piece, posX, posY, 0, step, forcingOnly);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 0, step, returnLast);
 				break;
 			case -23:
 			case 23:
 				// Two rows forward and one file aside; never backward.
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, step * 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, step * 2, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, step * 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, step * 2, returnLast);
 				break;
 			case -22:
 			case -8:
 			case 8:
 			case 22:
 				// One diagonal step each way; ±22 also steps straight forward.
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, returnLast);
 				if (piece == -22 || piece == 22) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, step, returnLast);
 				}
 				break;
 			case -16:
-				RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
+				RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
 				// Sideways steps open only once posY < height/2; for height 10 that is rows 0..4.
 				if (posY < board.height / 2) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
 				}
 				break;
 			case -15:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
 				break;
 			case -14:
 			case 14:
@@ -957,45 +957,45 @@ public class VariantMoveRules extends MoveRules {
 			case 12:
 				// the jump is blocked by a piece on the adjacent orthogonal square
 				if (board.isEmpty(posX, posY + 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, returnLast);
 				}
 				if (board.isEmpty(posX, posY - 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, returnLast);
 				}
 				if (board.isEmpty(posX, posY + 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, returnLast);
 				}
 				if (board.isEmpty(posX, posY - 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, returnLast);
 				}
 				if (board.isEmpty(posX-1, posY)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, returnLast);
 				}
 				if (board.isEmpty(posX-1, posY)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, returnLast);
 				}
 				// For example, the leap (2, 1) needs (posX+1, posY) empty.
 				if (board.isEmpty(posX+1, posY)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, returnLast);
 				}
 				if (board.isEmpty(posX+1, posY)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, returnLast);
 				}
 				break;
 			case -11:
 				if (board.isEmpty(posX + 1, posY + 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, returnLast);
 				}
 				// Leaps toward lower rows need the midpoint empty and the target row at least
 				// height/2; for height 10 that is row 5 or higher.
 				if (board.isEmpty(posX - 1, posY - 1) && posY - 2 >= board.height / 2) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY - 1) && posY - 2 >= board.height / 2) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY + 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, returnLast);
 				}
 				break;
 			case -10:
@@ -1015,10 +1015,10 @@ public class VariantMoveRules extends MoveRules {
 				break;
 			case -7:
 			case 7:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, returnLast);
 				break;
 			case -6:
 			case 6: {
@@ -1082,7 +1082,7 @@ public class VariantMoveRules extends MoveRules {
 						if (isPathClear(board, (byte) 32, (byte) rookPieceCode, posX, boardY, leftX)
 								&& neitherStartFieldsIncludedOccupied && neitherDestFieldsIncludedOccupied) {
 							count += RayMover.tryAddMove(h, ml, piece, posX, posY, castleLeftTargetX, 0,
-									false, true, forcingOnly);
+									false, true, returnLast);
 						}
 					}
 
@@ -1106,42 +1106,42 @@ public class VariantMoveRules extends MoveRules {
 						if (isPathClear(board, (byte) 32, (byte) rookPieceCode, posX, boardY, rightX)
 								&& neitherStartFieldsIncludedOccupied && neitherDestFieldsIncludedOccupied) {
 							count += RayMover.tryAddMove(h, ml, piece, posX, posY, castleRightTargetX, 0,
-									false, true, forcingOnly);
+									false, true, returnLast);
 						}
 					}
 				}
 				// Plain one-step king moves are added whether or not castling was possible.
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 1, returnLast);
 				break;
 			}
 			case -5:
 			case 5:
-				count += RayMover.castRay(game, ml, piece, posX, posY, 0, 1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 0, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 0, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 0, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, forcingOnly);
-				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, forcingOnly);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 0, 1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 0, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 0, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 0, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, 1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, 1, -1, returnLast);
+				count += RayMover.castRay(game, ml, piece, posX, posY, -1, 1, returnLast);
 				break;
 			case -4:
 			case 4:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, forcingOnly);
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, -2, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 1, returnLast);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -1, returnLast);
 				break;
 			case -1:
 			case 1:
@@ -1149,17 +1149,17 @@ public class VariantMoveRules extends MoveRules {
 				if (piece == -1) {
 					// Diagonal pawn moves are only captures of an opponent on the target square.
 					if (board.isOccupied(posX + 1, posY + step) && board.isOpponentAt((byte) -1, posX + 1, posY + step)) {
-						count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, true, false, forcingOnly);
+						count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, true, false, returnLast);
 					}
 					if (board.isOccupied(posX - 1, posY + step) && board.isOpponentAt((byte) -1, posX - 1, posY + step)) {
-						count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, true, false, forcingOnly);
+						count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, true, false, returnLast);
 					}
 				} else if (piece == 1) {
 					if (board.isOccupied(posX + 1, posY + step) && board.isOpponentAt((byte) 1, posX + 1, posY + step)) {
-						count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, true, false, forcingOnly);
+						count += RayMover.tryAddMove(h, ml, piece, posX, posY, 1, step, true, false, returnLast);
 					}
 					if (board.isOccupied(posX - 1, posY + step) && board.isOpponentAt((byte) 1, posX - 1, posY + step)) {
-						count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, true, false, forcingOnly);
+						count += RayMover.tryAddMove(h, ml, piece, posX, posY, -1, step, true, false, returnLast);
 					}
 				}
 
@@ -1176,17 +1176,17 @@ public class VariantMoveRules extends MoveRules {
 
 					if (lm.pieceType == 1 && piece == -1) {
 						if (ty - fy == 2 && fy == 1 && (fx == posX + 1 || fx == posX - 1) && ty == posY) {
-							count += RayMover.tryAddMove(h, ml, piece, posX, posY, fx - posX, step, true, false, forcingOnly);
+							count += RayMover.tryAddMove(h, ml, piece, posX, posY, fx - posX, step, true, false, returnLast);
 						}
 					} else if (lm.pieceType == -1 && piece == 1) {
 						if (ty - fy == -2 && fy == 6 && (fx == posX + 1 || fx == posX - 1)
 								&& ty == posY) {
-							count += RayMover.tryAddMove(h, ml, piece, posX, posY, fx - posX, step, true, false, forcingOnly);
+							count += RayMover.tryAddMove(h, ml, piece, posX, posY, fx - posX, step, true, false, returnLast);
 						}
 					}
 				}
 				if (board.isEmpty(posX, posY + step)) {
-					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 0, step, false, false, forcingOnly);
+					count += RayMover.tryAddMove(h, ml, piece, posX, posY, 0, step, false, false, returnLast);
 				}
 				// The two-row advance is generated only when hasDoubleMoves is set, and both squares
 				// ahead must be empty.
@@ -1194,7 +1194,7 @@ public class VariantMoveRules extends MoveRules {
 					if (board.isEmpty(posX, posY + step * 2) && board.isEmpty(posX, posY + step)) {
 						if ((posY == 1 && piece == 1) ||
 								((posY == board.height - 2 && piece == -1))) {
-							count += RayMover.tryAddMove(h, ml, piece, posX, posY, 0, 2 * step, false, false, forcingOnly);
+							count += RayMover.tryAddMove(h, ml, piece, posX, posY, 0, 2 * step, false, false, returnLast);
 						}
 					}
 				}
@@ -1203,26 +1203,26 @@ public class VariantMoveRules extends MoveRules {
 				// Leaps toward higher rows are allowed only while the target row stays at or below
 				// 5. This bound is fixed and does not depend on height.
 				if (board.isEmpty(posX + 1, posY + 1) && posY + 2 <= 5) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, 2, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY - 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, -2, returnLast);
 				}
 				if (board.isEmpty(posX + 1, posY - 1)) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 2, -2, returnLast);
 				}
 				if (board.isEmpty(posX - 1, posY + 1) && posY + 2 <= 5) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -2, 2, returnLast);
 				}
 				break;
 			case 15:
-				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
+				count += RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
 				break;
 			case 16:
-				RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, forcingOnly);
+				RayMover.walkRayShort(board, ml, piece, posX, posY, 0, 1, returnLast);
 				if (posY >= board.height / 2) {
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, forcingOnly);
-					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, forcingOnly);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, -1, 0, returnLast);
+					count += RayMover.walkRayShort(board, ml, piece, posX, posY, 1, 0, returnLast);
 				}
 				break;
 			case 32:
@@ -1235,7 +1235,7 @@ public class VariantMoveRules extends MoveRules {
 	} 
 	
 	/**
-	 * Adds the one-step move only when its target lies in the mover's palace; forcingOnly is always
+	 * Adds the one-step move only when its target lies in the mover's palace; returnLast is always
 	 * false here.
 	 */
 	public static final int stepInPalace(Board board, MoveList ml, int posX, int posY, int dx, int dy, byte piece){
